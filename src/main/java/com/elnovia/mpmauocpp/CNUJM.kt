@@ -1,0 +1,149 @@
+package com.elnovia.mpmauocpp
+
+import android.os.Bundle
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bumptech.glide.Glide
+import com.ccdknhvq.ovtqke.CNUPO
+import com.galrazo.dqzzrcypulp.ExpressResult
+import com.hzbx.fastmail.ydtwlkd.express.R
+import com.lornefen.wqaqcswhga.CNULT
+import com.lornefen.wqaqcswhga.CNUMH
+import com.tellerex.xcjag.CNUPB
+import com.tellerex.xcjag.CNUPC
+import com.tellerex.xcjag.CNUOZ
+import com.lornefen.wqaqcswhga.CNUKU
+import com.lornefen.wqaqcswhga.CNULF
+import com.lansaria.llmjuv.loadNative
+import com.lansaria.llmjuv.loadRewardOrFull
+import com.xjmvhh.qwhxez.CNUIZ
+import com.zmuhqwnobgnc.xinsvekxdva.CNUKF
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * Shows one tracked parcel, either from the local store or fetched from the network when the
+ * "needReq" extra is true.
+ */
+class CNUJM : CNUKF() {
+
+
+    private var adapter: CNUPO? = null
+    private var job1: Job? = null
+
+    override fun setLayoutId() = R.layout.activity_fastmail_detail
+
+    override fun initData() {
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        this.loadNative(findViewById(R.id.express_fy_fastmail_detail))
+        CNULT.setPaddingSmart(this, findViewById(R.id.express_rl_top))
+        CNULT.darkMode(this)
+        findViewById<RecyclerView>(R.id.express_rcv_fastmail_detail).layoutManager = LinearLayoutManager(this)
+        adapter = CNUPO()
+        findViewById<RecyclerView>(R.id.express_rcv_fastmail_detail).adapter = adapter
+        val number = intent.getStringExtra("number")
+        // Without "needReq" only the stored record is shown. With it and no "number" extra,
+        // nothing loads at all.
+        if (intent.getBooleanExtra("needReq", false)) {
+            //网络获取
+            if (number != null) {
+                getFastmailInfo(number)
+            }
+        } else {
+            refreshData(number)
+        }
+
+        findViewById<ImageView>(R.id.express_iv_back).setOnClickListener {
+            finish()
+        }
+        val cnuiz=findViewById<CNUIZ>(R.id.express_tv_update)
+        CNUMH.doubleClick(cnuiz,object :CNUMH.OnEvent{
+            override fun onEventClick() {
+                // The refresh runs only once loadRewardOrFull calls back. Without a number the
+                // button does nothing.
+                loadRewardOrFull {
+                    if (number != null) {
+                        getFastmailInfo(number)
+                    }
+                }
+            }
+
+        })
+    }
+
+    fun refreshData(number: String?) {
+        var result: ExpressResult? = null
+        if (number != null) {
+            result = CNUPC.getFastmailWithId(number)
+        }
+        // A null here (no number, or no stored record) leaves every field as laid out.
+        if (result != null) {
+            Glide.with(this).load(result.logo).into(findViewById(R.id.express_iv_logo))
+            findViewById<TextView>(R.id.express_tv_name).text = result.typename
+            findViewById<TextView>(R.id.express_tv_number).text = result.number
+
+            // Statuses outside 1 to 4 keep whatever label the view already had.
+            when (result.deliverystatus) {
+                1 -> {
+                    findViewById<CNUIZ>(R.id.express_tv_state).text="运输中"
+                }
+                2 -> {
+                    findViewById<CNUIZ>(R.id.express_tv_state).text="派送中"
+                }
+                3 -> {
+                    findViewById<CNUIZ>(R.id.express_tv_state).text="已签收"
+                }
+                4 -> {
+                    findViewById<CNUIZ>(R.id.express_tv_state).text="派送失败"
+                }
+            }
+            adapter?.setNewInstance(result.list)
+        }
+    }
+
+    fun getFastmailInfo(number: String) {
+        CNUPB.getAppKey {
+             // Runs on the main dispatcher so refreshData can touch views. The job is kept so
+             // onDestroy can cancel it.
+             job1=CoroutineScope(Dispatchers.Main).launch {
+                val response = try {
+                    CNUOZ("https://api.jisuapi.com/").service.expressQuery(
+                            CNUKU.getString("appkey")!!,
+                            number)
+                } catch (e: Exception) {
+                    // A failed request is dropped with no message to the user.
+                    return@launch
+                }
+                try {
+                    val result = response.result
+                    // Only status 0 with a result is saved. Saving comes before refreshData
+                    // because refreshData reads the record back from the store.
+                    if (response.status == 0 && result != null) {
+                        CNUPC.updateFastmail(result)
+                        refreshData(number)
+                        CNULF.showShort("已更新")
+                    }
+                } catch (e: Exception) {
+                }
+
+            }
+        }
+
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        job1?.cancel()
+    }
+
+
+}
