@@ -106,7 +106,7 @@ class CNUJM : CNUKF() {
                     findViewById<CNUIZ>(R.id.express_tv_state).text="派送失败"
                 }
             }
-            adapter?.setNewInstance(result.list)
+            adapter?.setNewInstance(result.list.toMutableList())
         }
     }
 

@@ -132,7 +132,7 @@ class CNUJO : CNUKF() {
             // Text after the last dot, e.g. "a/b.JPG" gives "JPG". With no dot, lastIndexOf is -1
             // and the whole path is kept.
             var extension = path.substring(path.lastIndexOf(".") + 1, path.length)
-            extension = extension.toLowerCase()
+            extension = extension.lowercase()
             // Only jpg, jpeg, png and bmp are kept, in any letter case.
             if (!(extension.equals("jpg") || extension.equals("png") || extension.equals("jpeg") || extension.equals("bmp"))) {
                 continue

@@ -158,19 +158,19 @@ class CNUOU : CNUKH() {
 
         // The counts always come from the full list, not the filtered one, so every tab shows its
         // own total.
-        fastmailChilds[0].setCount(expressResult.size)
-        fastmailChilds[1].setCount(expressResult.count {
+        fastmailChilds[0].count = expressResult.size
+        fastmailChilds[1].count = expressResult.count {
             it.deliverystatus == 1
-        })
-        fastmailChilds[2].setCount(expressResult.count {
+        }
+        fastmailChilds[2].count = expressResult.count {
             it.deliverystatus == 2
-        })
-        fastmailChilds[3].setCount(expressResult.count {
+        }
+        fastmailChilds[3].count = expressResult.count {
             it.deliverystatus == 3
-        })
-        fastmailChilds[4].setCount(expressResult.count {
+        }
+        fastmailChilds[4].count = expressResult.count {
             it.deliverystatus == 4
-        })
+        }
         fastmailStateAdapter?.notifyDataSetChanged()
 
         // Any exception here is swallowed, so the list and counts set above remain.

@@ -18,6 +18,9 @@ object CNUMH {
         RxView.clicks(view).throttleFirst(2, TimeUnit.SECONDS).subscribe { onEvent.onEventClick() }
     }
 
+    @JvmName("doubleClickView")
+    fun View.doubleClick(onEvent: OnEvent) = doubleClick(this, onEvent)
+
     interface OnEvent {
         /**
          * 点击事件

@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient
 class CNUOZ(url: String) : CNUOO() {
 
     protected override fun handleBuilder(builder: OkHttpClient.Builder) {
-        builder.cookieJar(CNUOQ.getCookieJar())
+        builder.cookieJar(CNUOQ.cookieJar)
     }
 
     /**

@@ -58,15 +58,15 @@ object CNUPD {
      * Names are in the same order as list, so index i here matches list[i]. When list is null, an
      * empty list is returned and nothing is cached.
      */
-    val provinceNames: List<String?>?
+    val provinceNames: List<String>
         get() {
-            var list: List<String?>? = CNUPA.getInstance().getProvinceList()
+            var list: List<String>? = CNUPA.getInstance().getProvinceList()
             if (list == null || list.size == 0) {
-                val cityLists: MutableList<String?> = ArrayList()
+                val cityLists: MutableList<String> = ArrayList()
                 val lists = this.list
                 if (lists != null) {
                     for (item in lists) {
-                        cityLists.add(item.getName())
+                        cityLists.add(item.name)
                     }
                     CNUPA.getInstance().setProvinceList(cityLists)
                 }
@@ -84,11 +84,11 @@ object CNUPD {
         val list = list
         if (list != null) {
             val data = list[provinceIndex]
-            if (data.getCityList() != null) {
-                val cityList = data.getCityList()
+            if (data.cityList != null) {
+                val cityList = data.cityList
                 if (cityList != null) {
                     for (item in cityList) {
-                        cityLists.add(item.getName())
+                        cityLists.add(item.name)
                     }
                 }
             }
@@ -105,15 +105,15 @@ object CNUPD {
         val list = list
         if (list != null) {
             val data = list[provinceIndex]
-            if (data.getCityList() != null) {
-                val cityList = data.getCityList()
+            if (data.cityList != null) {
+                val cityList = data.cityList
                 if (cityList != null) {
                     val pcas = cityList[cityIndex]
-                    if (pcas.getAreaList() != null) {
-                        val areaList = pcas.getAreaList()
+                    if (pcas.areaList != null) {
+                        val areaList = pcas.areaList
                         if (areaList != null) {
                             for (item in areaList) {
-                                pcaLists.add(item.getName())
+                                pcaLists.add(item.name)
                             }
                         }
                     }

@@ -3,7 +3,7 @@ package com.galrazo.dqzzrcypulp
 import java.io.Serializable
 
 // function工具类
-class FunctionItem : Serializable {
+class CNUPF : Serializable {
     /**
      * Any field added here must also be serializable, or serializing this object fails.
      */

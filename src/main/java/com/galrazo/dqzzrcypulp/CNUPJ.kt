@@ -1,6 +1,6 @@
 package com.galrazo.dqzzrcypulp
 
-class Province : Region() {
+class CNUPJ : Region() {
 
     /**
      * Null until assigned, so readers must check before iterating over the cities.

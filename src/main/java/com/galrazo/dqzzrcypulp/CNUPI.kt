@@ -1,7 +1,7 @@
 package com.galrazo.dqzzrcypulp
 
 // 联系人信息
-class Contact(
+class CNUPI(
     var picture: String,
     var name: String,
     var phoneNumber: String

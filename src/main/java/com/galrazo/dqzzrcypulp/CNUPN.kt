@@ -1,7 +1,7 @@
 package com.galrazo.dqzzrcypulp
 
 // 快递查询结果
-data class ExpressResponse(
+data class CNUPN(
     val msg: String,
     val result: ExpressResult?,
     val status: Int

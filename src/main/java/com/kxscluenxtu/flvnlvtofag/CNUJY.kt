@@ -1,0 +1,63 @@
+package com.kxscluenxtu.flvnlvtofag
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import com.hzbx.fastmail.ydtwlkd.base.R
+import com.lornefen.wqaqcswhga.CNULF
+import com.lornefen.wqaqcswhga.CNULT
+import com.talbero.ypxnpc.CNUOM
+import com.vziqjg.oikseq.CNUJA
+import com.zmuhqwnobgnc.xinsvekxdva.CNUKF
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Shows the page of the "url" extra under the "title" extra.
+ */
+class CNUJY : CNUKF() {
+
+    companion object {
+        fun showWeb(context: Context, url: String, title: String) {
+            context.startActivity(Intent(context, CNUJY::class.java).putExtra("url", url).putExtra("title", title))
+        }
+
+        /**
+         * Opens the agreement whose key matches, as the server's agreement config lists it.
+         */
+        fun showWeb1(activity: Activity, key: String, title: String) {
+            CoroutineScope(Dispatchers.Main).launch {
+                try {
+                    val responseBody = CNUOM(1).service.getAgreementConfig()
+                    val url = responseBody.data?.firstOrNull { it.key == key }?.url
+                    if (responseBody.code == 200 && url != null) {
+                        showWeb(activity, url, title)
+                    } else {
+                        CNULF.showShort("获取协议失败")
+                    }
+                } catch (e: Exception) {
+                    CNULF.showShort("获取协议失败")
+                }
+            }
+        }
+    }
+
+    override fun setLayoutId(): Int = R.layout.activity_web
+
+    override fun initView(savedInstanceState: Bundle?) {
+        CNULT.setPaddingSmart(this, findViewById(R.id.web_title))
+        CNULT.darkMode(this, true)
+        findViewById<CNUJA>(R.id.web_title).title = intent.getStringExtra("title") ?: ""
+        val webView = findViewById<WebView>(R.id.web_view)
+        webView.settings.javaScriptEnabled = true
+        webView.webViewClient = WebViewClient()
+        webView.loadUrl(intent.getStringExtra("url") ?: "")
+    }
+
+    override fun initData() {
+    }
+}

@@ -1,0 +1,31 @@
+package com.telmenix.zkiatmqo
+
+import android.os.Bundle
+import android.widget.CheckBox
+import com.hzbx.fastmail.ydtwlkd.base.R
+import com.lornefen.wqaqcswhga.CNULT
+import com.lornefen.wqaqcswhga.CNUMC
+import com.vziqjg.oikseq.CNUJA
+import com.zmuhqwnobgnc.xinsvekxdva.CNUKF
+
+/**
+ * Young mode switch, stored as "youngMode" (read back by CNUKA on resume).
+ */
+class CNUJL : CNUKF() {
+
+    override fun setLayoutId(): Int = R.layout.activity_young_mode
+
+    override fun initView(savedInstanceState: Bundle?) {
+        CNULT.setPaddingSmart(this, findViewById(R.id.young_title))
+        CNULT.darkMode(this, true)
+        findViewById<CNUJA>(R.id.young_title).title = "青少年模式"
+        val checkBox = findViewById<CheckBox>(R.id.cb_young_mode)
+        checkBox.isChecked = CNUMC.getInstance().getBoolean("youngMode", false)
+        checkBox.setOnCheckedChangeListener { _, isChecked ->
+            CNUMC.getInstance().put("youngMode", isChecked)
+        }
+    }
+
+    override fun initData() {
+    }
+}

@@ -1,0 +1,49 @@
+package com.vziqjg.oikseq
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.graphics.Color
+import android.util.AttributeSet
+import android.view.Gravity
+import android.widget.FrameLayout
+import android.widget.TextView
+
+/**
+ * 标题栏: a back arrow that finishes the host activity and a centred title.
+ */
+class CNUJA @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    FrameLayout(context, attrs) {
+
+    private val titleView = TextView(context).apply {
+        textSize = 18f
+        setTextColor(Color.BLACK)
+    }
+
+    var title: String = ""
+        set(value) {
+            field = value
+            titleView.text = value
+        }
+
+    init {
+        val barHeight = (48 * resources.displayMetrics.density).toInt()
+        minimumHeight = barHeight
+        val back = TextView(context).apply {
+            text = "<"
+            textSize = 20f
+            setTextColor(Color.BLACK)
+            setPadding(barHeight / 3, 0, barHeight / 3, 0)
+            gravity = Gravity.CENTER
+            setOnClickListener { findActivity(context)?.finish() }
+        }
+        addView(back, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START))
+        addView(titleView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+    }
+
+    private fun findActivity(context: Context?): Activity? = when (context) {
+        is Activity -> context
+        is ContextWrapper -> findActivity(context.baseContext)
+        else -> null
+    }
+}

@@ -1,0 +1,67 @@
+package com.yzgrnc.zkgajiy
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.elnovia.mpmauocpp.CNUJQ
+import com.hzbx.fastmail.ydtwlkd.express.R
+import com.lansaria.llmjuv.CNUNI
+import com.lornefen.wqaqcswhga.CNUMC
+import com.lornefen.wqaqcswhga.CNUMH
+import com.quabenix.rokdoil.CNUKM
+import com.quabenix.rokdoil.CNUKN
+import com.zmuhqwnobgnc.xinsvekxdva.CNUKF
+import org.jetbrains.anko.startActivity
+
+/**
+ * Main screen: five tabs kept in one container (shown/hidden, tagged by their page key) and an
+ * entry that opens the price calculator.
+ */
+class CNUIW : CNUKF() {
+
+    private val tabs = arrayOf(
+        "com.elnovia.mpmauocpp.CNUOW" to CNUNI.TAB_PAGE_KEY_1,
+        "com.elnovia.mpmauocpp.CNUOU" to CNUNI.TAB_PAGE_KEY_2,
+        "com.elnovia.mpmauocpp.CNUOV" to CNUNI.TAB_PAGE_KEY_3,
+        "com.elnovia.mpmauocpp.CNUOX" to CNUNI.TAB_PAGE_KEY_4,
+        "com.telmenix.zkiatmqo.CNUKA" to CNUNI.TAB_PAGE_KEY_5
+    )
+    private val tabIds = intArrayOf(R.id.tv_tab_query, R.id.tv_tab_mine, R.id.tv_tab_phone, R.id.tv_tab_knowledge, R.id.tv_tab_setting)
+
+    override fun setLayoutId(): Int = R.layout.activity_main
+
+    override fun initView(savedInstanceState: Bundle?) {
+        tabIds.forEachIndexed { index, id ->
+            findViewById<TextView>(id).setOnClickListener { showTab(index) }
+        }
+        findViewById<TextView>(R.id.tv_tab_price).setOnClickListener { startActivity<CNUJQ>() }
+        showTab(0)
+    }
+
+    override fun initData() {
+        CNUKM.register(applicationContext)
+        if (CNUMC.getInstance().getBoolean("push", false)) {
+            ContextCompat.startForegroundService(this, Intent(this, CNUKN::class.java))
+        }
+    }
+
+    private fun showTab(index: Int) {
+        val transaction = supportFragmentManager.beginTransaction()
+        tabs.forEachIndexed { i, (name, key) ->
+            val fragment = supportFragmentManager.findFragmentByTag(key)
+            if (i == index) {
+                if (fragment == null) {
+                    transaction.add(R.id.fl_main, CNUMH.getFragmentByName(name, key), key)
+                } else {
+                    transaction.show(fragment)
+                }
+            } else if (fragment != null) {
+                transaction.hide(fragment)
+            }
+            findViewById<TextView>(tabIds[i]).setTextColor(if (i == index) 0xFFFF5F4B.toInt() else 0xFF666666.toInt())
+        }
+        transaction.commitAllowingStateLoss()
+        CNUNI.currentTabKey = tabs[index].second
+    }
+}
