@@ -31,7 +31,8 @@ abstract class CNUOO {
 
     protected abstract fun handleBuilder(builder: OkHttpClient.Builder)
 
-    // Setting: system property app.server (e.g. http://127.0.0.1:18080) replaces scheme, host and port of the base url.
+    // Setting: system property app.server (e.g. http://127.0.0.1:18080) replaces the base url's
+    // scheme, host and port; unset, the url stays as written.
     private fun baseUrl(url: String): HttpUrl {
         val base = HttpUrl.get(url)
         val server = System.getProperty("app.server")
