@@ -89,7 +89,7 @@ class CNUQA(var province: String = "", var city: String = "", var area: String =
                 if (cityList != null) {
                     selectedCityIndex = cityList.indexOfFirst {
                         TextUtils.equals(city, it?.name)
-                    }.takeIf { it >= 0 } ?: selectedProvinceIndex
+                    }.takeIf { it >= 0 } ?: selectedCityIndex
                     requireView().findViewById<WheelView>(R.id.express_wv_city).setCurrentItem(selectedCityIndex)
                     if (area.isNotEmpty()) {
                         val areaList =
@@ -97,7 +97,7 @@ class CNUQA(var province: String = "", var city: String = "", var area: String =
                         if (areaList != null) {
                             selectedCountyIndex = areaList.indexOfFirst {
                                 TextUtils.equals(area, it.name)
-                            }.takeIf { it >= 0 } ?: selectedCityIndex
+                            }.takeIf { it >= 0 } ?: selectedCountyIndex
                             requireView().findViewById<WheelView>(R.id.express_wv_district).setCurrentItem(selectedCountyIndex)
                         }
                     }
