@@ -8,9 +8,12 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 
 /**
- * 标题栏: a back arrow that finishes the host activity and a centred title.
+ * 标题栏: a back arrow that finishes the host activity and a centred title. Inside a fragment (a tab of
+ * the launcher) there is nothing to go back to, so the arrow is hidden there.
  */
 class CNUJA @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
@@ -26,10 +29,12 @@ class CNUJA @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
             titleView.text = value
         }
 
+    private val back: TextView
+
     init {
         val barHeight = (48 * resources.displayMetrics.density).toInt()
         minimumHeight = barHeight
-        val back = TextView(context).apply {
+        back = TextView(context).apply {
             text = "<"
             textSize = 20f
             setTextColor(Color.BLACK)
@@ -39,6 +44,11 @@ class CNUJA @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
         }
         addView(back, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START))
         addView(titleView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        back.visibility = if (runCatching { FragmentManager.findFragment<Fragment>(this) }.isSuccess) GONE else VISIBLE
     }
 
     private fun findActivity(context: Context?): Activity? = when (context) {
