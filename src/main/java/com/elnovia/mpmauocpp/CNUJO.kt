@@ -144,6 +144,7 @@ class CNUJO : CNUKF() {
                 }
             }
         }
+        cursor.close()
 
 
         // Rows that come last from the query are shown first.

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
 import com.elnovia.mpmauocpp.CNUJQ
 import com.hzbx.fastmail.ydtwlkd.express.R
 import com.lansaria.llmjuv.CNUNI
@@ -54,10 +55,11 @@ class CNUIW : CNUKF() {
                 if (fragment == null) {
                     transaction.add(R.id.fl_main, CNUMH.getFragmentByName(name, key), key)
                 } else {
-                    transaction.show(fragment)
+                    transaction.show(fragment).setMaxLifecycle(fragment, Lifecycle.State.RESUMED)
                 }
             } else if (fragment != null) {
-                transaction.hide(fragment)
+                // Hidden tabs stay started, so showing one resumes it and its onResume re-reads the store.
+                transaction.hide(fragment).setMaxLifecycle(fragment, Lifecycle.State.STARTED)
             }
             findViewById<TextView>(tabIds[i]).setTextColor(if (i == index) 0xFFFF5F4B.toInt() else 0xFF666666.toInt())
         }
