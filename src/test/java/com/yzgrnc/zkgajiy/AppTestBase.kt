@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import com.hzbx.fastmail.ydtwlkd.express.R
 import com.stubs.server.StubServer
 import org.junit.Assert.fail
+import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -25,11 +26,13 @@ import java.time.Duration
 abstract class AppTestBase {
     companion object {
         val server: StubServer = StubServer.start(0)
+    }
 
-        init {
-            System.setProperty("app.server", server.url())
-            System.setProperty("app.apikey", "test-key")
-        }
+    /** Each sandbox has its own server, so every test points the settings at the one it sees. */
+    @Before
+    fun pointAtServer() {
+        System.setProperty("app.server", server.url())
+        System.setProperty("app.apikey", "test-key")
     }
 
     fun launch(): CNUIW = Robolectric.buildActivity(CNUIW::class.java).setup().get().also { idle() }
