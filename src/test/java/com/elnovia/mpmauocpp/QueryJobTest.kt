@@ -72,6 +72,12 @@ class QueryJobTest : AppTestBase() {
             listOf(R.id.express_tv_name, R.id.express_tv_number, R.id.express_tv_state).map { text(d, it) })
         assertEquals(2, d.findViewById<RecyclerView>(R.id.express_rcv_fastmail_detail).childCount)
         assertEquals(listOf("YT1234567890123" to 1), stored())
+        main.findViewById<EditText>(R.id.express_edt_fastmail_number).setText("XX0000")
+        Thread.sleep(2100)
+        tap(query)
+        repeat(20) { Thread.sleep(25); idle() }
+        assertEquals(null, app.peekNextStartedActivity())
+        assertEquals(listOf("YT1234567890123" to 1), stored())
         System.setProperty("app.server", "http://127.0.0.1:1")
         try {
             Thread.sleep(2100)
