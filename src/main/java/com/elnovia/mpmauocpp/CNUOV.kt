@@ -1,5 +1,6 @@
 package com.elnovia.mpmauocpp
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.ViewGroup
@@ -10,6 +11,7 @@ import com.ccdknhvq.ovtqke.CNUPT
 import com.galrazo.dqzzrcypulp.CNUPI
 import com.hzbx.fastmail.ydtwlkd.express.R
 import com.lansaria.llmjuv.loadInter
+import com.lornefen.wqaqcswhga.CNULF
 import com.lansaria.llmjuv.loadNative
 import com.zmuhqwnobgnc.xinsvekxdva.CNUKH
 
@@ -89,7 +91,11 @@ class CNUOV: CNUKH() {
         // ACTION_DIAL only pre-fills the dialer and needs no call permission; the user still
         // presses call.
         val dialIntent = Intent(Intent.ACTION_DIAL, dialUri)
-        // startActivity throws ActivityNotFoundException when no app handles the tel: URI.
-        startActivity(dialIntent)
+        // With no app for the tel: URI, a message says so.
+        try {
+            startActivity(dialIntent)
+        } catch (e: ActivityNotFoundException) {
+            CNULF.showShort("未找到拨号应用")
+        }
     }
 }

@@ -51,6 +51,7 @@ import com.yanzhenjie.recyclerview.SwipeMenuItem
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import com.zmuhqwnobgnc.xinsvekxdva.CNUKH
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -181,7 +182,7 @@ class CNUOW : CNUKH() {
 
         //备案
         requireView().findViewById<TextView>(R.id.express_ll_beian).paint.flags =
-            Paint.UNDERLINE_TEXT_FLAG
+            requireView().findViewById<TextView>(R.id.express_ll_beian).paint.flags or Paint.UNDERLINE_TEXT_FLAG
         CNUMH.doubleClick(requireView().findViewById<TextView>(R.id.express_ll_beian), object : CNUMH.OnEvent {
             override fun onEventClick() {
                 requireActivity().loadInter {
@@ -323,6 +324,8 @@ class CNUOW : CNUKH() {
                         CNUPC.insertFastmail(result)
                         toDetailPage(result.number)
                     }
+                } catch (e: CancellationException) {
+                    // Cancelled by onDestroyView: the view is gone, so nothing is shown.
                 } catch (e: Exception) {
                     CNUPW(requireActivity()).show()
                 }

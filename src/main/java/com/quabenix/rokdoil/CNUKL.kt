@@ -50,7 +50,7 @@ object CNUKL {
             context,
             0,
             intent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         notificationLayout.setOnClickPendingIntent(R.id.ry_content, pendingIntent)

@@ -88,7 +88,7 @@ class CNUKN : Service() {
             this,
             0,
             intent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         notificationLayout.setOnClickPendingIntent(R.id.ry_content, pendingIntent)

@@ -62,8 +62,8 @@ class CNUKA : CNUKI<CNUNW>() {
     override fun initView() {
         CNULT.setPaddingSmart(requireActivity(),requireView().findViewById(R.id.ll_protect))
         CNULT.darkMode(requireActivity(),false)
-        // Assigning flags replaces all paint flags with the underline flag alone.
-        requireView().findViewById<TextView>(R.id.tv_mine_bah).paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        // Adds the underline to the paint's own flags.
+        requireView().findViewById<TextView>(R.id.tv_mine_bah).paint.flags = requireView().findViewById<TextView>(R.id.tv_mine_bah).paint.flags or Paint.UNDERLINE_TEXT_FLAG
         requireView().findViewById<TextView>(R.id.tv_mine_bah).doubleClick(object : CNUMH.OnEvent {
             override fun onEventClick() {
                 loadGGIn(context as Activity) {

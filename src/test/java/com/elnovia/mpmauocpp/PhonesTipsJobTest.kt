@@ -35,6 +35,9 @@ class PhonesTipsJobTest : AppTestBase() {
         val dial = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:00852-31166708", dial.data.toString())
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true) // no dialer app
+        tap(last)
+        assertEquals("未找到拨号应用", lastToast())
 
         tapText(main, "小知识")
         val tab = shownFragment(main).requireView()

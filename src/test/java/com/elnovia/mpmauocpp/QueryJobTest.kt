@@ -26,6 +26,7 @@ import com.hzbx.fastmail.ydtwlkd.express.R
 import com.lansaria.llmjuv.getPermissionExternal
 import com.tellerex.xcjag.CNUPC
 import com.yzgrnc.zkgajiy.AppTestBase
+import com.yzgrnc.zkgajiy.CNUIW
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,6 +38,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.net.ServerSocket
+import java.net.Socket
+import kotlin.concurrent.thread
 
 @Config(qualifiers = "w360dp-h800dp")
 class QueryJobTest : AppTestBase() {
@@ -85,6 +89,30 @@ class QueryJobTest : AppTestBase() {
             waitUntil { ShadowDialog.getLatestDialog() is CNUPW }
         } finally {
             System.setProperty("app.server", server.url())
+        }
+    }
+
+    @Test
+    fun leavingWhileAQueryRunsShowsNoErrorAndDoesNotFail() {
+        val silent = ServerSocket(0)
+        val held = mutableListOf<Socket>()
+        thread(isDaemon = true) { runCatching { while (true) held += silent.accept() } }
+        val failures = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> failures += e }
+        System.setProperty("app.server", "http://127.0.0.1:${silent.localPort}")
+        try {
+            val c = Robolectric.buildActivity(CNUIW::class.java).setup()
+            idle()
+            c.get().findViewById<EditText>(R.id.express_edt_fastmail_number).setText("YT1234567890123")
+            tap(c.get().findViewById(R.id.express_tv_query))
+            waitUntil { held.isNotEmpty() }
+            c.pause().stop().destroy()
+            repeat(10) { Thread.sleep(25); idle() }
+            assertEquals(listOf<Throwable>(), failures)
+            assertFalse(ShadowDialog.getLatestDialog() is CNUPW)
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = null
+            silent.close()
         }
     }
 
