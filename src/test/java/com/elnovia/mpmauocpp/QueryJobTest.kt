@@ -95,7 +95,7 @@ class QueryJobTest : AppTestBase() {
     @Test
     fun leavingWhileAQueryRunsShowsNoErrorAndDoesNotFail() {
         val silent = ServerSocket(0)
-        val held = mutableListOf<Socket>()
+        val held = java.util.concurrent.CopyOnWriteArrayList<Socket>()
         thread(isDaemon = true) { runCatching { while (true) held += silent.accept() } }
         val failures = mutableListOf<Throwable>()
         Thread.currentThread().setUncaughtExceptionHandler { _, e -> failures += e }
