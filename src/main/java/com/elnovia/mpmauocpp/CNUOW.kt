@@ -181,8 +181,9 @@ class CNUOW : CNUKH() {
         })
 
         //备案
-        requireView().findViewById<TextView>(R.id.express_ll_beian).paint.flags =
-            requireView().findViewById<TextView>(R.id.express_ll_beian).paint.flags or Paint.UNDERLINE_TEXT_FLAG
+        requireView().findViewById<TextView>(R.id.express_ll_beian).paint.apply {
+            flags = flags or Paint.UNDERLINE_TEXT_FLAG
+        }
         CNUMH.doubleClick(requireView().findViewById<TextView>(R.id.express_ll_beian), object : CNUMH.OnEvent {
             override fun onEventClick() {
                 requireActivity().loadInter {

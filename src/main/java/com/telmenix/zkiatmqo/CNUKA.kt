@@ -63,7 +63,7 @@ class CNUKA : CNUKI<CNUNW>() {
         CNULT.setPaddingSmart(requireActivity(),requireView().findViewById(R.id.ll_protect))
         CNULT.darkMode(requireActivity(),false)
         // Adds the underline to the paint's own flags.
-        requireView().findViewById<TextView>(R.id.tv_mine_bah).paint.flags = requireView().findViewById<TextView>(R.id.tv_mine_bah).paint.flags or Paint.UNDERLINE_TEXT_FLAG
+        requireView().findViewById<TextView>(R.id.tv_mine_bah).paint.apply { flags = flags or Paint.UNDERLINE_TEXT_FLAG }
         requireView().findViewById<TextView>(R.id.tv_mine_bah).doubleClick(object : CNUMH.OnEvent {
             override fun onEventClick() {
                 loadGGIn(context as Activity) {
