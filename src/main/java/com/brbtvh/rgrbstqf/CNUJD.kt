@@ -2,12 +2,12 @@ package com.brbtvh.rgrbstqf
 
 import android.app.Application
 import android.content.Context
-import com.albevan.isrzk.CNUOC
+import com.albevan.isrzk.EmptyFragment
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
-import com.gapsfeguxjiq.bafwfi.CNUNW
+import com.gapsfeguxjiq.bafwfi.SettingViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
@@ -27,12 +27,12 @@ class CNUJD : Application() {
         stopKoin()
         startKoin {
             androidContext(this@CNUJD)
-            modules(module { viewModel { CNUNW() } })
+            modules(module { viewModel { SettingViewModel() } })
         }
         ARouter.init(this)
         // The takeout module is not part of this app, so its route shows the empty page.
         ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
-            atlas["/takeout/one"] = RouteMeta.build(RouteType.FRAGMENT, CNUOC::class.java, "/takeout/one", "takeout", -1, Int.MIN_VALUE)
+            atlas["/takeout/one"] = RouteMeta.build(RouteType.FRAGMENT, EmptyFragment::class.java, "/takeout/one", "takeout", -1, Int.MIN_VALUE)
         })
     }
 }

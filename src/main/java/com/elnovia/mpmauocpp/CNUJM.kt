@@ -8,20 +8,20 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.ccdknhvq.ovtqke.CNUPO
+import com.ccdknhvq.ovtqke.ExpressTraceAdapter
 import com.galrazo.dqzzrcypulp.ExpressResult
 import com.hzbx.fastmail.ydtwlkd.express.R
-import com.lornefen.wqaqcswhga.CNULT
-import com.lornefen.wqaqcswhga.CNUMH
-import com.tellerex.xcjag.CNUPB
-import com.tellerex.xcjag.CNUPC
-import com.tellerex.xcjag.CNUOZ
-import com.lornefen.wqaqcswhga.CNUKU
-import com.lornefen.wqaqcswhga.CNULF
+import com.lornefen.wqaqcswhga.StatusBarUtils
+import com.lornefen.wqaqcswhga.ClickUtils
+import com.tellerex.xcjag.ExpressUtils
+import com.tellerex.xcjag.FastmailUtils
+import com.tellerex.xcjag.ExpressApiClient
+import com.lornefen.wqaqcswhga.SPUtils
+import com.lornefen.wqaqcswhga.ToastUtils
 import com.lansaria.llmjuv.loadNative
 import com.lansaria.llmjuv.loadRewardOrFull
 import com.xjmvhh.qwhxez.CNUIZ
-import com.zmuhqwnobgnc.xinsvekxdva.CNUKF
+import com.zmuhqwnobgnc.xinsvekxdva.BaseActivity
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,10 +32,10 @@ import kotlinx.coroutines.launch
  * Shows one tracked parcel, either from the local store or fetched from the network when the
  * "needReq" extra is true.
  */
-class CNUJM : CNUKF() {
+class CNUJM : BaseActivity() {
 
 
-    private var adapter: CNUPO? = null
+    private var adapter: ExpressTraceAdapter? = null
     private var job1: Job? = null
 
     override fun setLayoutId() = R.layout.activity_fastmail_detail
@@ -45,10 +45,10 @@ class CNUJM : CNUKF() {
 
     override fun initView(savedInstanceState: Bundle?) {
         this.loadNative(findViewById(R.id.express_fy_fastmail_detail))
-        CNULT.setPaddingSmart(this, findViewById(R.id.express_rl_top))
-        CNULT.darkMode(this)
+        StatusBarUtils.setPaddingSmart(this, findViewById(R.id.express_rl_top))
+        StatusBarUtils.darkMode(this)
         findViewById<RecyclerView>(R.id.express_rcv_fastmail_detail).layoutManager = LinearLayoutManager(this)
-        adapter = CNUPO()
+        adapter = ExpressTraceAdapter()
         findViewById<RecyclerView>(R.id.express_rcv_fastmail_detail).adapter = adapter
         val number = intent.getStringExtra("number")
         // Without "needReq" only the stored record is shown. With it and no "number" extra,
@@ -66,7 +66,7 @@ class CNUJM : CNUKF() {
             finish()
         }
         val cnuiz=findViewById<CNUIZ>(R.id.express_tv_update)
-        CNUMH.doubleClick(cnuiz,object :CNUMH.OnEvent{
+        ClickUtils.doubleClick(cnuiz,object :ClickUtils.OnEvent{
             override fun onEventClick() {
                 // The refresh runs only once loadRewardOrFull calls back. Without a number the
                 // button does nothing.
@@ -83,7 +83,7 @@ class CNUJM : CNUKF() {
     fun refreshData(number: String?) {
         var result: ExpressResult? = null
         if (number != null) {
-            result = CNUPC.getFastmailWithId(number)
+            result = FastmailUtils.getFastmailWithId(number)
         }
         // A null here (no number, or no stored record) leaves every field as laid out.
         if (result != null) {
@@ -111,13 +111,13 @@ class CNUJM : CNUKF() {
     }
 
     fun getFastmailInfo(number: String) {
-        CNUPB.getAppKey {
+        ExpressUtils.getAppKey {
              // Runs on the main dispatcher so refreshData can touch views. The job is kept so
              // onDestroy can cancel it.
              job1=CoroutineScope(Dispatchers.Main).launch {
                 val response = try {
-                    CNUOZ("https://api.jisuapi.com/").service.expressQuery(
-                            CNUKU.getString("appkey")!!,
+                    ExpressApiClient("https://api.jisuapi.com/").service.expressQuery(
+                            SPUtils.getString("appkey")!!,
                             number)
                 } catch (e: Exception) {
                     // A failed request is dropped with no message to the user.
@@ -128,9 +128,9 @@ class CNUJM : CNUKF() {
                     // Only status 0 with a result is saved. Saving comes before refreshData
                     // because refreshData reads the record back from the store.
                     if (response.status == 0 && result != null) {
-                        CNUPC.updateFastmail(result)
+                        FastmailUtils.updateFastmail(result)
                         refreshData(number)
-                        CNULF.showShort("已更新")
+                        ToastUtils.showShort("已更新")
                     }
                 } catch (e: Exception) {
                 }

@@ -11,26 +11,26 @@ import cn.bingoogolapple.qrcode.core.QRCodeView
 import cn.bingoogolapple.qrcode.zxing.ZXingView
 
 import com.hzbx.fastmail.ydtwlkd.express.R
-import com.lornefen.wqaqcswhga.CNULT
-import com.lornefen.wqaqcswhga.CNUMH
+import com.lornefen.wqaqcswhga.StatusBarUtils
+import com.lornefen.wqaqcswhga.ClickUtils
 import com.lansaria.llmjuv.checkPermisssion
 import com.lansaria.llmjuv.getPermissionExternal
 import com.lansaria.llmjuv.loadInter
-import com.lansaria.llmjuv.CNUNH
-import com.zmuhqwnobgnc.xinsvekxdva.CNUKF
+import com.lansaria.llmjuv.PermissionCode
+import com.zmuhqwnobgnc.xinsvekxdva.BaseActivity
 
 /**
  * Scanner screen that returns the scanned text under "scanResult" with RESULT_OK, then closes.
  */
-class CNUJN : CNUKF(), QRCodeView.Delegate {
+class CNUJN : BaseActivity(), QRCodeView.Delegate {
     override fun setLayoutId() = R.layout.activity_qr_code_scan
 
     override fun initData() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        CNULT.setPaddingSmart(this, findViewById(R.id.express_rl_top))
-        CNULT.darkMode(this, false)
+        StatusBarUtils.setPaddingSmart(this, findViewById(R.id.express_rl_top))
+        StatusBarUtils.darkMode(this, false)
         findViewById<ZXingView>(R.id.express_zxingview).setDelegate(this);
         findViewById<ImageView>(R.id.express_iv_back).setOnClickListener {
             finish()
@@ -50,11 +50,11 @@ class CNUJN : CNUKF(), QRCodeView.Delegate {
 
         }
         val albumView=findViewById<ImageView>(R.id.express_iv_album)
-        CNUMH.doubleClick(albumView,object : CNUMH.OnEvent {
+        ClickUtils.doubleClick(albumView,object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 // The album opens only after the permission check passes and the ad callback
                 // fires. Request code 9000 must match the one checked in onActivityResult.
-                this@CNUJN.checkPermisssion(getPermissionExternal(), CNUNH.CODE_ALBUM) {
+                this@CNUJN.checkPermisssion(getPermissionExternal(), PermissionCode.CODE_ALBUM) {
                     this@CNUJN.loadInter {
                         startActivityForResult(Intent(this@CNUJN, CNUJO::class.java), 9000)
                     }

@@ -11,33 +11,33 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.ccdknhvq.ovtqke.CNUPR
+import com.ccdknhvq.ovtqke.ChoosePictureAdapter
 import com.chad.library.adapter.base.listener.GridSpanSizeLookup
-import com.galrazo.dqzzrcypulp.CNUPM
+import com.galrazo.dqzzrcypulp.PictureItem
 import com.hzbx.fastmail.ydtwlkd.express.R
-import com.lornefen.wqaqcswhga.CNULF
-import com.lornefen.wqaqcswhga.CNULT
-import com.lornefen.wqaqcswhga.CNUMH
+import com.lornefen.wqaqcswhga.ToastUtils
+import com.lornefen.wqaqcswhga.StatusBarUtils
+import com.lornefen.wqaqcswhga.ClickUtils
 import com.lansaria.llmjuv.loadInter
 import com.lansaria.llmjuv.loadNative
 import com.xjmvhh.qwhxez.CNUIZ
-import com.zmuhqwnobgnc.xinsvekxdva.CNUKF
+import com.zmuhqwnobgnc.xinsvekxdva.BaseActivity
 
 import java.io.File
 
-class CNUJO : CNUKF() {
+class CNUJO : BaseActivity() {
 
     /**
      * Grid of selectable pictures from shared storage; the chosen file path is returned to the
      * caller as "imageUri".
      */
     override fun setLayoutId(): Int = R.layout.activity_choose_picture
-    var choosePicAdapter: CNUPR? = null
+    var choosePicAdapter: ChoosePictureAdapter? = null
     /**
      * Same list instance the adapter holds, so getSystemPhotoList refills it in place rather than
      * replacing it.
      */
-    private val dataList: MutableList<CNUPM> = mutableListOf()
+    private val dataList: MutableList<PictureItem> = mutableListOf()
 
     /**
      * Keyed by adapter position and holds at most one entry, because selection is single-choice.
@@ -53,9 +53,9 @@ class CNUJO : CNUKF() {
         val mContext = this
 
         //适配刘海屏
-        CNULT.setPaddingSmart(mContext, findViewById(R.id.express_rl))
+        StatusBarUtils.setPaddingSmart(mContext, findViewById(R.id.express_rl))
         //设置状态栏文字颜色
-        CNULT.darkMode(this)
+        StatusBarUtils.darkMode(this)
 
         val gridLayoutManager = GridLayoutManager(this, 4)
         gridLayoutManager.orientation = RecyclerView.VERTICAL
@@ -64,7 +64,7 @@ class CNUJO : CNUKF() {
 
         // The adapter must exist before getSystemPhotoList runs, or the null-safe notify at its
         // end is skipped and the grid stays empty.
-        choosePicAdapter = CNUPR(this, dataList)
+        choosePicAdapter = ChoosePictureAdapter(this, dataList)
         findViewById<RecyclerView>(R.id.express_rv).adapter = choosePicAdapter
 
         //获取所有的系统图片
@@ -81,7 +81,7 @@ class CNUJO : CNUKF() {
             }
         })
         choosePicAdapter!!.setOnItemChildClickListener { adapter, view, position ->
-            val data = adapter.data[position] as CNUPM
+            val data = adapter.data[position] as PictureItem
             when (view.id) {
                 R.id.express_iv_choose_pic -> {
                     // Tapping the selected picture again clears the selection, so only that cell
@@ -151,7 +151,7 @@ class CNUJO : CNUKF() {
         // Rows that come last from the query are shown first.
         val reversedPhotoList = photoList.reversed()
         for (url in reversedPhotoList) {
-            val choosePicBean = CNUPM(url, 1)
+            val choosePicBean = PictureItem(url, 1)
             dataList.add(choosePicBean)
         }
 
@@ -163,7 +163,7 @@ class CNUJO : CNUKF() {
         findViewById<ImageView>(R.id.express_iv_close).setOnClickListener {
             finish()
         }
-        CNUMH.doubleClick(findViewById<CNUIZ>(R.id.express_tv_sure), object : CNUMH.OnEvent {
+        ClickUtils.doubleClick(findViewById<CNUIZ>(R.id.express_tv_sure), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter {
                     tosure()
@@ -182,7 +182,7 @@ class CNUJO : CNUKF() {
             setResult(Activity.RESULT_OK, intent)
             finish()
         } else {
-            CNULF.showLong("未选择照片")
+            ToastUtils.showLong("未选择照片")
         }
     }
 }

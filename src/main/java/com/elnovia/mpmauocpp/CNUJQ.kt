@@ -1,14 +1,14 @@
 package com.elnovia.mpmauocpp
 
-import com.zmuhqwnobgnc.xinsvekxdva.CNUKG
+import com.zmuhqwnobgnc.xinsvekxdva.BaseFragmentActivity
 
 /**
- * Hosts a CNUOY fragment and always reports dark mode as on.
+ * Hosts a ExpressPriceFragment fragment and always reports dark mode as on.
  */
-class CNUJQ : CNUKG<CNUOY>() {
+class CNUJQ : BaseFragmentActivity<ExpressPriceFragment>() {
 
-    override fun initFragment(): CNUOY {
-        return CNUOY()
+    override fun initFragment(): ExpressPriceFragment {
+        return ExpressPriceFragment()
     }
 
     override fun isDarkMode(): Boolean {

@@ -7,17 +7,17 @@ import android.widget.EditText
 import android.widget.TextView
 
 import com.hzbx.fastmail.ydtwlkd.express.R
-import com.lornefen.wqaqcswhga.CNULF
-import com.lornefen.wqaqcswhga.CNULT
-import com.lornefen.wqaqcswhga.CNUMH
+import com.lornefen.wqaqcswhga.ToastUtils
+import com.lornefen.wqaqcswhga.StatusBarUtils
+import com.lornefen.wqaqcswhga.ClickUtils
 import com.lansaria.llmjuv.loadInter
 import com.lansaria.llmjuv.loadNative
-import com.brivarex.zdcgnqlqjl.CNUQA
+import com.brivarex.zdcgnqlqjl.AddressBottomDialog
 import com.vziqjg.oikseq.CNUJA
 import com.xjmvhh.qwhxez.CNUIZ
-import com.zmuhqwnobgnc.xinsvekxdva.CNUKF
+import com.zmuhqwnobgnc.xinsvekxdva.BaseActivity
 
-class CNUJR : CNUKF() {
+class CNUJR : BaseActivity() {
     /**
      * 0 means sender address; any other value means recipient address.
      */
@@ -30,8 +30,8 @@ class CNUJR : CNUKF() {
 
     override fun initView(bundle: Bundle?) {
 
-        CNULT.setPaddingSmart(this, findViewById(R.id.express_title))
-        CNULT.darkMode(this, false)
+        StatusBarUtils.setPaddingSmart(this, findViewById(R.id.express_title))
+        StatusBarUtils.darkMode(this, false)
 
 
         // A missing "type" extra gives 0, so sender labels are shown.
@@ -45,29 +45,29 @@ class CNUJR : CNUKF() {
         }
 
 
-        CNUMH.doubleClick(findViewById(R.id.express_address), object : CNUMH.OnEvent {
+        ClickUtils.doubleClick(findViewById(R.id.express_address), object : ClickUtils.OnEvent {
             override fun onEventClick() {
-                val mSelect = CNUQA()
+                val mSelect = AddressBottomDialog()
                 // The region text is province, city and area joined with no separator. The
                 // province is also kept separately for the result.
-                mSelect.setOnListener(object : CNUQA.OnSelectSaveListener {
+                mSelect.setOnListener(object : AddressBottomDialog.OnSelectSaveListener {
                     override fun selectExpress(province: String, city: String, area: String) {
                         mProvince = province
                         findViewById<TextView>(R.id.express_address).text = province + city + area
                     }
                 })
-                mSelect.showNow(supportFragmentManager, "CNUQA")
+                mSelect.showNow(supportFragmentManager, "AddressBottomDialog")
             }
         })
-        CNUMH.doubleClick(findViewById<CNUIZ>(R.id.express_btn), object : CNUMH.OnEvent {
+        ClickUtils.doubleClick(findViewById<CNUIZ>(R.id.express_btn), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 // The region is checked before the detail field, so only the first missing input
                 // is reported.
                 if (TextUtils.isEmpty(findViewById<TextView>(R.id.express_address).text.toString().trim())) {
-                    CNULF.showShort("请选择地址")
+                    ToastUtils.showShort("请选择地址")
                 } else {
                     if (TextUtils.isEmpty(findViewById<EditText>(R.id.express_detail).text.toString().trim())) {
-                        CNULF.showShort("请填写详细地址")
+                        ToastUtils.showShort("请填写详细地址")
                     } else {
                         loadInter {
                             // The result is written into the same intent that started this screen,

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 
 import com.androidx.utils.PlateInsideActivityUtil
-import com.brivarex.zdcgnqlqjl.CNUPV
+import com.brivarex.zdcgnqlqjl.ExpressWarnDialog
 import com.yzgrnc.zkgajiy.CNUIW
 
 /**
@@ -17,7 +17,7 @@ class CNUJS : BroadcastReceiver() {
         val activity =
             PlateInsideActivityUtil.getInstance().getActivity(CNUIW::class.java)
         if (intent?.action == "expressWarn" && activity != null) {
-            CNUPV(activity).show()
+            ExpressWarnDialog(activity).show()
         }
     }
 }

@@ -7,24 +7,24 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.ccdknhvq.ovtqke.CNUPP
-import com.ccdknhvq.ovtqke.CNUPS
-import com.galrazo.dqzzrcypulp.CNUPK
+import com.ccdknhvq.ovtqke.ExpressTabAdapter
+import com.ccdknhvq.ovtqke.ExpressRecordAdapter
+import com.galrazo.dqzzrcypulp.FilterItem
 import com.galrazo.dqzzrcypulp.ExpressResult
 import com.hzbx.fastmail.ydtwlkd.express.R
-import com.lornefen.wqaqcswhga.CNULC
-import com.lornefen.wqaqcswhga.CNULT
-import com.tellerex.xcjag.CNUPC
+import com.lornefen.wqaqcswhga.DensityUtils
+import com.lornefen.wqaqcswhga.StatusBarUtils
+import com.tellerex.xcjag.FastmailUtils
 import com.lansaria.llmjuv.loadDefaultRewardOrFull
 import com.lansaria.llmjuv.loadInter
 import com.yanzhenjie.recyclerview.SwipeMenuItem
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import com.zmuhqwnobgnc.xinsvekxdva.CNUKH
+import com.zmuhqwnobgnc.xinsvekxdva.BaseFragment
 
 import org.jetbrains.anko.support.v4.startActivity
 
-class CNUOU : CNUKH() {
-    private var fastmailStateAdapter: CNUPP? = null
+class CNUOU : BaseFragment() {
+    private var fastmailStateAdapter: ExpressTabAdapter? = null
 
     override fun setLayoutResId() = R.layout.fragment_my_fastmail
 
@@ -45,27 +45,27 @@ class CNUOU : CNUKH() {
     }
 
     override fun initView() {
-        CNULT.setPaddingSmart(
+        StatusBarUtils.setPaddingSmart(
             requireActivity(),
             requireView().findViewById(R.id.express_rcv_sub)
         )
-        CNULT.darkMode(requireActivity(), true)
+        StatusBarUtils.darkMode(requireActivity(), true)
         requireView().findViewById<RecyclerView>(R.id.express_rcv_sub).layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-        fastmailStateAdapter = CNUPP()
+        fastmailStateAdapter = ExpressTabAdapter()
         requireView().findViewById<RecyclerView>(R.id.express_rcv_sub).adapter = fastmailStateAdapter
-        val fastmailStateData = mutableListOf<CNUPK>()
+        val fastmailStateData = mutableListOf<FilterItem>()
         // Tab order matters: index 0 means all, and index N filters deliverystatus == N, so
         // entries 1 to 4 must stay in status order.
-        fastmailStateData.add(CNUPK("\u5168\u90e8", 0, true))
-        fastmailStateData.add(CNUPK("\u8fd0\u8f93\u4e2d", 0, false))
-        fastmailStateData.add(CNUPK("\u6d3e\u9001\u4e2d", 0, false))
-        fastmailStateData.add(CNUPK("\u5df2\u7b7e\u6536", 0, false))
-        fastmailStateData.add(CNUPK("\u6d3e\u9001\u5931\u8d25", 0, false))
+        fastmailStateData.add(FilterItem("\u5168\u90e8", 0, true))
+        fastmailStateData.add(FilterItem("\u8fd0\u8f93\u4e2d", 0, false))
+        fastmailStateData.add(FilterItem("\u6d3e\u9001\u4e2d", 0, false))
+        fastmailStateData.add(FilterItem("\u5df2\u7b7e\u6536", 0, false))
+        fastmailStateData.add(FilterItem("\u6d3e\u9001\u5931\u8d25", 0, false))
         fastmailStateAdapter?.setNewInstance(fastmailStateData)
         fastmailStateAdapter?.setOnItemClickListener { adapter, _, position ->
             loadInter(requireActivity()) {
-                val datas = adapter.data as MutableList<CNUPK>
+                val datas = adapter.data as MutableList<FilterItem>
 
                 // Tapping the tab that is already selected does nothing, so the list is not
                 // reloaded or scrolled.
@@ -102,7 +102,7 @@ class CNUOU : CNUKH() {
                     .setTextTypeface(Typeface.DEFAULT_BOLD)
                     // 文字的颜色。
                     .setTextColor(resources.getColor(R.color.color_ffffff))
-                    .setWidth(CNULC.dp2px(50f))
+                    .setWidth(DensityUtils.dp2px(50f))
                     .setHeight(-1)
 
             // 在Item右侧添加一个菜单。
@@ -114,13 +114,13 @@ class CNUOU : CNUKH() {
 
             // The record is deleted from storage first, so the refreshData call below counts the
             // list without it.
-            CNUPC.deleteFastmail(expressResult)
+            FastmailUtils.deleteFastmail(expressResult)
             expressAdapter?.remove(position)
             refreshData(state)
 
             menuBridge.closeMenu()
         }
-        expressAdapter = CNUPS()
+        expressAdapter = ExpressRecordAdapter()
         requireView().findViewById<SwipeRecyclerView>(R.id.express_rcv_fastmail).adapter = expressAdapter
         expressAdapter?.setEmptyView(R.layout.my_empty_view)
         expressAdapter?.setOnItemClickListener { adapter, _, position ->
@@ -142,7 +142,7 @@ class CNUOU : CNUKH() {
     }
 
     fun refreshData(state: Int) {
-        val expressResult = CNUPC.getFastmailList()
+        val expressResult = FastmailUtils.getFastmailList()
         // With state 0 nothing is filtered; with 1 to 4, for example 3, only records whose
         // deliverystatus is 3 are listed.
         if (state == 0) {
@@ -154,7 +154,7 @@ class CNUOU : CNUKH() {
             expressAdapter?.setNewInstance(filterRecords as MutableList<ExpressResult>?)
         }
 
-        val fastmailChilds = fastmailStateAdapter?.data as MutableList<CNUPK>
+        val fastmailChilds = fastmailStateAdapter?.data as MutableList<FilterItem>
 
         // The counts always come from the full list, not the filtered one, so every tab shows its
         // own total.
@@ -185,7 +185,7 @@ class CNUOU : CNUKH() {
     }
 
 
-    private var expressAdapter: CNUPS? = null
+    private var expressAdapter: ExpressRecordAdapter? = null
 
     /**
      * The detail screen reads "number" and "needReq"; needReq is true only when opened from a

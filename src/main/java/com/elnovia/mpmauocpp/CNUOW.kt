@@ -23,33 +23,33 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder
 
 import com.alibaba.android.arouter.launcher.ARouter
-import com.ccdknhvq.ovtqke.CNUPP
-import com.ccdknhvq.ovtqke.CNUPS
-import com.galrazo.dqzzrcypulp.CNUPK
+import com.ccdknhvq.ovtqke.ExpressTabAdapter
+import com.ccdknhvq.ovtqke.ExpressRecordAdapter
+import com.galrazo.dqzzrcypulp.FilterItem
 import com.galrazo.dqzzrcypulp.ExpressResult
 import com.hzbx.fastmail.ydtwlkd.express.R
 import com.kxscluenxtu.flvnlvtofag.CNUJY
-import com.lornefen.wqaqcswhga.CNUKU
-import com.lornefen.wqaqcswhga.CNULC
-import com.lornefen.wqaqcswhga.CNULF
-import com.lornefen.wqaqcswhga.CNULT
-import com.lornefen.wqaqcswhga.CNUMH
-import com.tellerex.xcjag.CNUOZ
-import com.tellerex.xcjag.CNUPB
-import com.tellerex.xcjag.CNUPC
-import com.lansaria.llmjuv.CNUNH
+import com.lornefen.wqaqcswhga.SPUtils
+import com.lornefen.wqaqcswhga.DensityUtils
+import com.lornefen.wqaqcswhga.ToastUtils
+import com.lornefen.wqaqcswhga.StatusBarUtils
+import com.lornefen.wqaqcswhga.ClickUtils
+import com.tellerex.xcjag.ExpressApiClient
+import com.tellerex.xcjag.ExpressUtils
+import com.tellerex.xcjag.FastmailUtils
+import com.lansaria.llmjuv.PermissionCode
 import com.lansaria.llmjuv.checkPermisssion
 import com.lansaria.llmjuv.loadDefaultRewardOrFull
 import com.lansaria.llmjuv.loadInter
 import com.lansaria.llmjuv.loadRewardOrFull
 import com.lansaria.llmjuv.permissionCamera
-import com.brivarex.zdcgnqlqjl.CNUPW
-import com.brivarex.zdcgnqlqjl.CNUPY
-import com.brivarex.zdcgnqlqjl.CNUPZ
+import com.brivarex.zdcgnqlqjl.QueryFailDialog
+import com.brivarex.zdcgnqlqjl.ScanFailDialog
+import com.brivarex.zdcgnqlqjl.ScanSuccessDialog
 import com.xjmvhh.qwhxez.CNUIZ
 import com.yanzhenjie.recyclerview.SwipeMenuItem
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import com.zmuhqwnobgnc.xinsvekxdva.CNUKH
+import com.zmuhqwnobgnc.xinsvekxdva.BaseFragment
 
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -59,7 +59,7 @@ import kotlinx.coroutines.launch
 
 import org.jetbrains.anko.startActivity
 
-class CNUOW : CNUKH() {
+class CNUOW : BaseFragment() {
 
     override fun setLayoutResId(): Int {
         return R.layout.fragment_express_query
@@ -80,15 +80,15 @@ class CNUOW : CNUKH() {
     override fun initView() {
         val activity = requireActivity()
         //topview适配
-        CNULT.setPaddingSmart(
+        StatusBarUtils.setPaddingSmart(
             activity,
             requireView().findViewById<LinearLayout>(R.id.express_ll_top)
         )
         //沉侵状态栏
-        CNULT.darkMode(requireActivity(), true)
+        StatusBarUtils.darkMode(requireActivity(), true)
 
         // The query runs only inside the ad callback. An empty number shows a toast instead.
-        CNUMH.doubleClick(requireView().findViewById<CNUIZ>(R.id.express_tv_query), object : CNUMH.OnEvent {
+        ClickUtils.doubleClick(requireView().findViewById<CNUIZ>(R.id.express_tv_query), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 requireActivity().loadRewardOrFull {
                     val number =
@@ -97,15 +97,15 @@ class CNUOW : CNUKH() {
                     if (number.isNotEmpty()) {
                         getFastmailInfo(number)
                     } else {
-                        CNULF.showShort("请输入快递单号")
+                        ToastUtils.showShort("请输入快递单号")
                     }
                 }
             }
         })
 
-        CNUMH.doubleClick(requireView().findViewById<TextView>(R.id.express_iv_sbtptxm), object : CNUMH.OnEvent {
+        ClickUtils.doubleClick(requireView().findViewById<TextView>(R.id.express_iv_sbtptxm), object : ClickUtils.OnEvent {
             override fun onEventClick() {
-                requireActivity().checkPermisssion(permissionCamera, CNUNH.CODE_CAMERA) {
+                requireActivity().checkPermisssion(permissionCamera, PermissionCode.CODE_CAMERA) {
                     requireActivity().loadInter {
                         // Request code 1001 must match the branch in onActivityResult.
                         startActivityForResult(
@@ -118,9 +118,9 @@ class CNUOW : CNUKH() {
                 }
             }
         })
-        CNUMH.doubleClick(requireView().findViewById<CNUIZ>(R.id.express_tv_scan), object : CNUMH.OnEvent {
+        ClickUtils.doubleClick(requireView().findViewById<CNUIZ>(R.id.express_tv_scan), object : ClickUtils.OnEvent {
             override fun onEventClick() {
-                requireActivity().checkPermisssion(permissionCamera, CNUNH.CODE_CAMERA) {
+                requireActivity().checkPermisssion(permissionCamera, PermissionCode.CODE_CAMERA) {
                     requireActivity().loadInter {
                         // Same request code 1001 as the other scan entry, so both entries share
                         // one result branch.
@@ -134,47 +134,47 @@ class CNUOW : CNUKH() {
                 }
             }
         })
-        CNUMH.doubleClick(requireView().findViewById<CNUIZ>(R.id.express_logo_yd), object : CNUMH.OnEvent {
+        ClickUtils.doubleClick(requireView().findViewById<CNUIZ>(R.id.express_logo_yd), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 changeName("韵达快递")
             }
         })
-        CNUMH.doubleClick(requireView().findViewById<CNUIZ>(R.id.express_logo_jd), object : CNUMH.OnEvent {
+        ClickUtils.doubleClick(requireView().findViewById<CNUIZ>(R.id.express_logo_jd), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 changeName("京东快递")
             }
         })
-        CNUMH.doubleClick(requireView().findViewById<CNUIZ>(R.id.express_logo_zt), object : CNUMH.OnEvent {
+        ClickUtils.doubleClick(requireView().findViewById<CNUIZ>(R.id.express_logo_zt), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 changeName("中通快递")
             }
         })
-        CNUMH.doubleClick(requireView().findViewById<TextView>(R.id.express_logo_bs), object : CNUMH.OnEvent {
+        ClickUtils.doubleClick(requireView().findViewById<TextView>(R.id.express_logo_bs), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 changeName("百世快递")
             }
         })
-        CNUMH.doubleClick(requireView().findViewById<TextView>(R.id.express_logo_yz), object : CNUMH.OnEvent {
+        ClickUtils.doubleClick(requireView().findViewById<TextView>(R.id.express_logo_yz), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 changeName("邮政快递")
             }
         })
-        CNUMH.doubleClick(requireView().findViewById<TextView>(R.id.express_logo_st), object : CNUMH.OnEvent {
+        ClickUtils.doubleClick(requireView().findViewById<TextView>(R.id.express_logo_st), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 changeName("申通快递")
             }
         })
-        CNUMH.doubleClick(requireView().findViewById<FrameLayout>(R.id.express_logo_sf), object : CNUMH.OnEvent {
+        ClickUtils.doubleClick(requireView().findViewById<FrameLayout>(R.id.express_logo_sf), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 changeName("顺丰快递")
             }
         })
-        CNUMH.doubleClick(requireView().findViewById<FrameLayout>(R.id.express_logo_yt), object : CNUMH.OnEvent {
+        ClickUtils.doubleClick(requireView().findViewById<FrameLayout>(R.id.express_logo_yt), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 changeName("圆通快递")
             }
         })
-        CNUMH.doubleClick(requireView().findViewById<ImageView>(R.id.express_iv_del), object : CNUMH.OnEvent {
+        ClickUtils.doubleClick(requireView().findViewById<ImageView>(R.id.express_iv_del), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 changeName("")
             }
@@ -184,7 +184,7 @@ class CNUOW : CNUKH() {
         requireView().findViewById<TextView>(R.id.express_ll_beian).paint.apply {
             flags = flags or Paint.UNDERLINE_TEXT_FLAG
         }
-        CNUMH.doubleClick(requireView().findViewById<TextView>(R.id.express_ll_beian), object : CNUMH.OnEvent {
+        ClickUtils.doubleClick(requireView().findViewById<TextView>(R.id.express_ll_beian), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 requireActivity().loadInter {
                     CNUJY.showWeb(
@@ -197,19 +197,19 @@ class CNUOW : CNUKH() {
         })
         requireView().findViewById<RecyclerView>(R.id.express_rcv_sub)
             .layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        fastmailStateAdapter = CNUPP()
+        fastmailStateAdapter = ExpressTabAdapter()
         requireView().findViewById<RecyclerView>(R.id.express_rcv_sub)
             .adapter = fastmailStateAdapter
         // The tab order is fixed. The state value equals the tab position, and refreshData writes
         // counts to indexes 0 to 2.
         fastmailStateAdapter?.setNewInstance(mutableListOf(
-            CNUPK("全部", 0, true),
-            CNUPK("历史签收", 0, false),
-            CNUPK("待签收", 0, false),
+            FilterItem("全部", 0, true),
+            FilterItem("历史签收", 0, false),
+            FilterItem("待签收", 0, false),
         ))
         fastmailStateAdapter?.setOnItemClickListener { adapter, view, position ->
             requireActivity().loadInter {
-                val data = adapter.data as MutableList<CNUPK>
+                val data = adapter.data as MutableList<FilterItem>
                 // Tapping the tab that is already selected does nothing. Otherwise exactly one tab
                 // ends up selected. The state field is set before the refresh so later refreshes
                 // from onResume or a delete keep the same filter.
@@ -237,7 +237,7 @@ class CNUOW : CNUKH() {
                     .setTextSize(12)
                     .setTextTypeface(Typeface.DEFAULT_BOLD)
                     .setTextColor(resources.getColor(R.color.color_ffffff))
-                    .setWidth(CNULC.dp2px(50f))
+                    .setWidth(DensityUtils.dp2px(50f))
                     .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                 swipeRightMenu.addMenuItem(createTaskItem)
             }
@@ -247,12 +247,12 @@ class CNUOW : CNUKH() {
         requireView().findViewById<SwipeRecyclerView>(R.id.express_rcv_fastmail)
             .setOnItemMenuClickListener { menuBridge, adapterPosition ->
                 val item = expressAdapter?.getItem(adapterPosition) as ExpressResult
-                CNUPC.deleteFastmail(item)
+                FastmailUtils.deleteFastmail(item)
                 expressAdapter?.remove(adapterPosition)
                 refreshData(state)
                 menuBridge.closeMenu()
             }
-        expressAdapter = CNUPS()
+        expressAdapter = ExpressRecordAdapter()
         requireView().findViewById<SwipeRecyclerView>(R.id.express_rcv_fastmail)
             .adapter = expressAdapter
         expressAdapter?.setEmptyView(R.layout.my_empty_view)
@@ -300,21 +300,21 @@ class CNUOW : CNUKH() {
         return requireView().findViewById(R.id.express_fl_n)
     }
 
-    private var expressAdapter: CNUPS? = null
-    private var fastmailStateAdapter: CNUPP? = null
+    private var expressAdapter: ExpressRecordAdapter? = null
+    private var fastmailStateAdapter: ExpressTabAdapter? = null
     /**
      * Holds the selected tab position, 0 to 2.
      */
     var state = 0 //fastmailStatu
 
     fun getFastmailInfo(number: String) {
-        CNUPB.getAppKey {
+        ExpressUtils.getAppKey {
             // launch1 keeps the latest job so that onDestroyView can cancel it.
             launch1 = CoroutineScope(Dispatchers.Main).launch {
                 try {
                     val expressQuery =
-                        CNUOZ("https://api.jisuapi.com/").service.expressQuery(
-                            CNUKU.getString("appkey"),
+                        ExpressApiClient("https://api.jisuapi.com/").service.expressQuery(
+                            SPUtils.getString("appkey"),
                             number
                         )
                     val result = expressQuery.result
@@ -322,13 +322,13 @@ class CNUOW : CNUKH() {
                     // before the detail page opens. Any other status does nothing visible, while a
                     // thrown exception shows the dialog.
                     if (expressQuery.status == 0 && result != null) {
-                        CNUPC.insertFastmail(result)
+                        FastmailUtils.insertFastmail(result)
                         toDetailPage(result.number)
                     }
                 } catch (e: CancellationException) {
                     // Cancelled by onDestroyView: the view is gone, so nothing is shown.
                 } catch (e: Exception) {
-                    CNUPW(requireActivity()).show()
+                    QueryFailDialog(requireActivity()).show()
                 }
             }
         }
@@ -346,8 +346,8 @@ class CNUOW : CNUKH() {
     }
 
     private fun showSuccessDialog(scanResult: String) {
-        val cnupz = CNUPZ(requireActivity(),scanResult)
-        cnupz.setSurekListen(object : CNUPZ.OnClickListen {
+        val cnupz = ScanSuccessDialog(requireActivity(),scanResult)
+        cnupz.setSurekListen(object : ScanSuccessDialog.OnClickListen {
             override fun onClickAgree(number: String) {
                 requireActivity().loadRewardOrFull {
                     getFastmailInfo(number)
@@ -359,7 +359,7 @@ class CNUOW : CNUKH() {
 
     //解析二维码失败
     private fun showFailDialog() {
-        CNUPY(requireActivity()).show()
+        ScanFailDialog(requireActivity()).show()
     }
 
     //震动一下提醒用户解析已结束
@@ -408,7 +408,7 @@ class CNUOW : CNUKH() {
     //刷新数据
     @SuppressLint("NotifyDataSetChanged")
     fun refreshData(state: Int) {
-        val list = CNUPC.getFastmailList()
+        val list = FastmailUtils.getFastmailList()
         // The state value is the tab position. 0 shows every record, 1 shows only status 3, and
         // any other value shows the rest. The list is read once, so the shown rows and the tab
         // counts come from the same snapshot.
@@ -430,7 +430,7 @@ class CNUOW : CNUKH() {
         // The counts are written by index in the same order as the tabs seeded in initView. Status
         // 3 counts as signed and anything else as pending, so count 0 always equals count 1 plus
         // count 2. For example, 5 stored records with 2 at status 3 give 5, 2 and 3.
-        with(fastmailStateAdapter?.data as MutableList<CNUPK>) {
+        with(fastmailStateAdapter?.data as MutableList<FilterItem>) {
             this[0].count = list.size
             this[1].count =
                 list.filter {

@@ -1,6 +1,6 @@
 package com.galrazo.dqzzrcypulp
 
-open class Region : CNUPL {
+open class Region : RegionItem {
 
     /**
      * 拼音简写

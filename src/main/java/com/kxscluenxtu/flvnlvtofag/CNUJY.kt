@@ -7,11 +7,11 @@ import android.os.Bundle
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.hzbx.fastmail.ydtwlkd.base.R
-import com.lornefen.wqaqcswhga.CNULF
-import com.lornefen.wqaqcswhga.CNULT
-import com.talbero.ypxnpc.CNUOM
+import com.lornefen.wqaqcswhga.ToastUtils
+import com.lornefen.wqaqcswhga.StatusBarUtils
+import com.talbero.ypxnpc.AppApiClient
 import com.vziqjg.oikseq.CNUJA
-import com.zmuhqwnobgnc.xinsvekxdva.CNUKF
+import com.zmuhqwnobgnc.xinsvekxdva.BaseActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 /**
  * Shows the page of the "url" extra under the "title" extra.
  */
-class CNUJY : CNUKF() {
+class CNUJY : BaseActivity() {
 
     companion object {
         fun showWeb(context: Context, url: String, title: String) {
@@ -32,15 +32,15 @@ class CNUJY : CNUKF() {
         fun showWeb1(activity: Activity, key: String, title: String) {
             CoroutineScope(Dispatchers.Main).launch {
                 try {
-                    val responseBody = CNUOM(1).service.getAgreementConfig()
+                    val responseBody = AppApiClient(1).service.getAgreementConfig()
                     val url = responseBody.data?.firstOrNull { it.key == key }?.url
                     if (responseBody.code == 200 && url != null) {
                         showWeb(activity, url, title)
                     } else {
-                        CNULF.showShort("获取协议失败")
+                        ToastUtils.showShort("获取协议失败")
                     }
                 } catch (e: Exception) {
-                    CNULF.showShort("获取协议失败")
+                    ToastUtils.showShort("获取协议失败")
                 }
             }
         }
@@ -49,8 +49,8 @@ class CNUJY : CNUKF() {
     override fun setLayoutId(): Int = R.layout.activity_web
 
     override fun initView(savedInstanceState: Bundle?) {
-        CNULT.setPaddingSmart(this, findViewById(R.id.web_title))
-        CNULT.darkMode(this, true)
+        StatusBarUtils.setPaddingSmart(this, findViewById(R.id.web_title))
+        StatusBarUtils.darkMode(this, true)
         findViewById<CNUJA>(R.id.web_title).title = intent.getStringExtra("title") ?: ""
         val webView = findViewById<WebView>(R.id.web_view)
         webView.settings.javaScriptEnabled = true

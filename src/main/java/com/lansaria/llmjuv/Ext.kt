@@ -71,7 +71,7 @@ fun Activity.checkPermisssion(perms: Array<String>, code: Int, block: () -> Unit
     }
 }
 
-// Ads are off (CNUNI.SHOW_AD is false): each call runs its callback at once and loadNative shows nothing.
+// Ads are off (Constants.SHOW_AD is false): each call runs its callback at once and loadNative shows nothing.
 fun Activity.loadNative(container: ViewGroup) {
 }
 

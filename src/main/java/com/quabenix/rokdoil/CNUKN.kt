@@ -14,7 +14,7 @@ import androidx.core.app.NotificationCompat
 
 import com.brbtvh.rgrbstqf.CNUJD
 import com.hzbx.fastmail.ydtwlkd.base.R
-import com.lornefen.wqaqcswhga.CNULU
+import com.lornefen.wqaqcswhga.ResourceUtils
 
 /**
  * Foreground service that keeps a persistent custom notification on screen.
@@ -94,7 +94,7 @@ class CNUKN : Service() {
         notificationLayout.setOnClickPendingIntent(R.id.ry_content, pendingIntent)
 
         val notification = NotificationCompat.Builder(this, CHANNEL_ID)
-            .setSmallIcon(CNULU.getImgResId(CNUJD.CONTEXT, "icon_logo"))
+            .setSmallIcon(ResourceUtils.getImgResId(CNUJD.CONTEXT, "icon_logo"))
             .setCustomContentView(notificationLayout) // 设置自定义布局
             .setCustomBigContentView(notificationLayout) // 设置自定义布局
             .setPriority(NotificationCompat.PRIORITY_HIGH)

@@ -13,29 +13,29 @@ import android.widget.TextView
 import android.widget.Toast
 import com.alibaba.android.arouter.launcher.ARouter
 import com.androidx.utils.PlateInsideActivityUtil
-import com.gapsfeguxjiq.bafwfi.CNUNW
+import com.gapsfeguxjiq.bafwfi.SettingViewModel
 import com.google.gson.Gson
 import com.hzbx.fastmail.ydtwlkd.base.R
 import com.kxscluenxtu.flvnlvtofag.CNUJY
-import com.nenbsjrvzmkr.jzrhvzhz.CNUNO
-import com.nenbsjrvzmkr.jzrhvzhz.CNUNP
-import com.nenbsjrvzmkr.jzrhvzhz.CNUNQ
-import com.nicovvus.hlmiaacbhqs.CNUMM
-import com.nicovvus.hlmiaacbhqs.CNUMP
-import com.lornefen.wqaqcswhga.CNULF
-import com.lornefen.wqaqcswhga.CNULG
-import com.lornefen.wqaqcswhga.CNULJ
-import com.lornefen.wqaqcswhga.CNULM
-import com.lornefen.wqaqcswhga.CNULT
-import com.lornefen.wqaqcswhga.CNUMC
-import com.lornefen.wqaqcswhga.CNUMH
-import com.lornefen.wqaqcswhga.CNUMH.doubleClick
-import com.talbero.ypxnpc.CNUOM
-import com.lansaria.llmjuv.CNUNF
+import com.nenbsjrvzmkr.jzrhvzhz.RevokeAgreementDialog
+import com.nenbsjrvzmkr.jzrhvzhz.NewVersionDialog
+import com.nenbsjrvzmkr.jzrhvzhz.AccountCancelDialog
+import com.nicovvus.hlmiaacbhqs.VersionInfo
+import com.nicovvus.hlmiaacbhqs.ConfigRequest
+import com.lornefen.wqaqcswhga.ToastUtils
+import com.lornefen.wqaqcswhga.CacheUtils
+import com.lornefen.wqaqcswhga.VersionUtils
+import com.lornefen.wqaqcswhga.ChannelUtils
+import com.lornefen.wqaqcswhga.StatusBarUtils
+import com.lornefen.wqaqcswhga.ConfigUtils
+import com.lornefen.wqaqcswhga.ClickUtils
+import com.lornefen.wqaqcswhga.ClickUtils.doubleClick
+import com.talbero.ypxnpc.AppApiClient
+import com.lansaria.llmjuv.AgreementUtils
 import com.lansaria.llmjuv.loadGGIn
 import com.umeng.analytics.MobclickAgent
 import com.xjmvhh.qwhxez.CNUIY
-import com.zmuhqwnobgnc.xinsvekxdva.CNUKI
+import com.zmuhqwnobgnc.xinsvekxdva.BaseVMFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -43,14 +43,14 @@ import kotlinx.coroutines.launch
 import org.jetbrains.anko.startActivity
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class CNUKA : CNUKI<CNUNW>() {
+class CNUKA : BaseVMFragment<SettingViewModel>() {
 
     var launch1: Job? = null
-    var versionDialog: CNUNP? = null
+    var versionDialog: NewVersionDialog? = null
     var mHandler2 = Handler(Looper.getMainLooper())
-    var deleteUserDialog: CNUNO? = null
-    var unRegistAccountDialog: CNUNQ? = null
-    private var unRegistAccountDialogTwo: CNUNQ? = null
+    var deleteUserDialog: RevokeAgreementDialog? = null
+    var unRegistAccountDialog: AccountCancelDialog? = null
+    private var unRegistAccountDialogTwo: AccountCancelDialog? = null
 
     override fun setLayoutResId(): Int {
         return R.layout.fragment_setting
@@ -60,11 +60,11 @@ class CNUKA : CNUKI<CNUNW>() {
     }
 
     override fun initView() {
-        CNULT.setPaddingSmart(requireActivity(),requireView().findViewById(R.id.ll_protect))
-        CNULT.darkMode(requireActivity(),false)
+        StatusBarUtils.setPaddingSmart(requireActivity(),requireView().findViewById(R.id.ll_protect))
+        StatusBarUtils.darkMode(requireActivity(),false)
         // Adds the underline to the paint's own flags.
         requireView().findViewById<TextView>(R.id.tv_mine_bah).paint.apply { flags = flags or Paint.UNDERLINE_TEXT_FLAG }
-        requireView().findViewById<TextView>(R.id.tv_mine_bah).doubleClick(object : CNUMH.OnEvent {
+        requireView().findViewById<TextView>(R.id.tv_mine_bah).doubleClick(object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadGGIn(context as Activity) {
                     CNUJY.showWeb(context as Activity,"https://beian.miit.gov.cn/#/Integrated/recordQuery","ICP/IP地址/域名信息备案管理系统")
@@ -73,7 +73,7 @@ class CNUKA : CNUKI<CNUNW>() {
         })
         // The view is hidden, but its click handler below is still attached.
         requireView().findViewById<FrameLayout>(R.id.ll_protect).visibility = View.GONE
-        requireView().findViewById<FrameLayout>(R.id.ll_protect).doubleClick(object : CNUMH.OnEvent {
+        requireView().findViewById<FrameLayout>(R.id.ll_protect).doubleClick(object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadGGIn(context as Activity) {
                     ARouter.getInstance().build("/base/protect").navigation()
@@ -82,19 +82,19 @@ class CNUKA : CNUKI<CNUNW>() {
         })
 
         // Produces text such as "V 1.2.0" for version name 1.2.0.
-        requireView().findViewById<TextView>(R.id.iv_update_right).text = "V " + CNULJ.getAppVersionName()
+        requireView().findViewById<TextView>(R.id.iv_update_right).text = "V " + VersionUtils.getAppVersionName()
 
         // The key "push" defaults to false when it has never been stored.
-        requireView().findViewById<CheckBox>(R.id.cb_push).isChecked = CNUMC.getInstance().getBoolean("push", false)
+        requireView().findViewById<CheckBox>(R.id.cb_push).isChecked = ConfigUtils.getInstance().getBoolean("push", false)
         requireView().findViewById<CheckBox>(R.id.cb_push).setOnCheckedChangeListener { buttonView, isChecked ->
             loadGGIn(requireActivity()) {
                 // The stored push value changes only when loadGGIn runs this block.
                 requireView().findViewById<CheckBox>(R.id.cb_push).isChecked = isChecked
-                CNUMC.getInstance().put("push",isChecked)
+                ConfigUtils.getInstance().put("push",isChecked)
             }
         }
 
-        requireView().findViewById<LinearLayout>(R.id.rl_xy).doubleClick(object : CNUMH.OnEvent {
+        requireView().findViewById<LinearLayout>(R.id.rl_xy).doubleClick(object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadGGIn(requireActivity()) {
                     MobclickAgent.onEvent(requireActivity(), "yhxy")
@@ -103,7 +103,7 @@ class CNUKA : CNUKI<CNUNW>() {
             }
         })
 
-        requireView().findViewById<LinearLayout>(R.id.rl_ys).doubleClick(object : CNUMH.OnEvent {
+        requireView().findViewById<LinearLayout>(R.id.rl_ys).doubleClick(object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadGGIn(requireActivity()) {
                     MobclickAgent.onEvent(requireActivity(), "ysxy")
@@ -112,7 +112,7 @@ class CNUKA : CNUKI<CNUNW>() {
             }
         })
 
-        requireView().findViewById<LinearLayout>(R.id.icon_gy_user).doubleClick(object : CNUMH.OnEvent {
+        requireView().findViewById<LinearLayout>(R.id.icon_gy_user).doubleClick(object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadGGIn(requireActivity()) {
                     MobclickAgent.onEvent(requireActivity(), "gywm")
@@ -121,7 +121,7 @@ class CNUKA : CNUKI<CNUNW>() {
             }
         })
 
-        requireView().findViewById<LinearLayout>(R.id.rl_yjfk_mine).doubleClick(object : CNUMH.OnEvent {
+        requireView().findViewById<LinearLayout>(R.id.rl_yjfk_mine).doubleClick(object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadGGIn(requireActivity()) {
                     MobclickAgent.onEvent(requireActivity(), "yjfk")
@@ -130,19 +130,19 @@ class CNUKA : CNUKI<CNUNW>() {
             }
         })
 
-        requireView().findViewById<LinearLayout>(R.id.rl_update).doubleClick(object : CNUMH.OnEvent {
+        requireView().findViewById<LinearLayout>(R.id.rl_update).doubleClick(object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadGGIn(requireActivity()) {
                     MobclickAgent.onEvent(requireActivity(), "jcgx")
-                    val updateReq = CNUMP()
+                    val updateReq = ConfigRequest()
                     updateReq.appSource = "ydtwlkd"
-                    updateReq.channelName = (CNULM.getChannel(requireActivity()))
+                    updateReq.channelName = (ChannelUtils.getChannel(requireActivity()))
                     updateReq.configKey = "version_message_info"
                     // launch1 keeps only the latest job. A new tap replaces the reference without
                     // cancelling an earlier job.
                     launch1 = CoroutineScope(Dispatchers.Main).launch {
                         try {
-                            val responseBody = CNUOM(1).service.getUpdate(updateReq)
+                            val responseBody = AppApiClient(1).service.getUpdate(updateReq)
                             if (responseBody.code == 200 && responseBody.data != null) {
                                 val data = responseBody.data!!
                                 // An empty configValue ends the coroutine early. Every failure
@@ -150,43 +150,43 @@ class CNUKA : CNUKI<CNUNW>() {
                                 // data, a status other than 1, or an exception. A null versionId
                                 // shows nothing.
                                 val updateBean = if (data.configValue.isNullOrEmpty()) {
-                                    CNULF.showShort("您已是最新版本")
+                                    ToastUtils.showShort("您已是最新版本")
                                     return@launch
                                 } else {
-                                    Gson().fromJson<CNUMM>(responseBody.data!!.configValue, CNUMM::class.java)
+                                    Gson().fromJson<VersionInfo>(responseBody.data!!.configValue, VersionInfo::class.java)
                                 }
                                 if (data.status == 1) {
                                     if (updateBean?.versionId != null) {
                                         // Compares the installed version name with the server
                                         // versionId. The dialog is shown only when isUpdata
                                         // returns true.
-                                        val needUpdate = CNULG.isUpdata(CNULJ.getAppVersionName(), updateBean.versionId!!)
+                                        val needUpdate = CacheUtils.isUpdata(VersionUtils.getAppVersionName(), updateBean.versionId!!)
                                         if (needUpdate) {
                                             // versionBody, downloadUrl and mustUpdate are forced
                                             // non-null. If any is missing, the exception is caught
                                             // below and the user sees the "already latest" toast.
-                                            versionDialog = CNUNP(context as Activity, updateBean.versionId!!, updateBean.versionBody!!, updateBean.downloadUrl!!, updateBean.mustUpdate!!)
+                                            versionDialog = NewVersionDialog(context as Activity, updateBean.versionId!!, updateBean.versionBody!!, updateBean.downloadUrl!!, updateBean.mustUpdate!!)
                                             versionDialog!!.show()
 
                                         } else {
-                                            CNULF.showShort("您已是最新版本")
+                                            ToastUtils.showShort("您已是最新版本")
                                         }
                                     }
                                 } else {
-                                    CNULF.showShort("您已是最新版本")
+                                    ToastUtils.showShort("您已是最新版本")
                                 }
                             } else {
-                                CNULF.showShort("您已是最新版本")
+                                ToastUtils.showShort("您已是最新版本")
                             }
                         } catch (e: Exception) {
-                            CNULF.showShort("您已是最新版本")
+                            ToastUtils.showShort("您已是最新版本")
                         }
                     }
                 }
             }
         })
 
-        requireView().findViewById<LinearLayout>(R.id.rl_sdk).doubleClick(object : CNUMH.OnEvent {
+        requireView().findViewById<LinearLayout>(R.id.rl_sdk).doubleClick(object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadGGIn(requireActivity()) {
                     CNUJY.showWeb1(requireActivity(), "sdk_list_agreement", "第三方SDK列表")
@@ -194,7 +194,7 @@ class CNUKA : CNUKI<CNUNW>() {
             }
         })
 
-        requireView().findViewById<LinearLayout>(R.id.rl_detailed).doubleClick(object : CNUMH.OnEvent {
+        requireView().findViewById<LinearLayout>(R.id.rl_detailed).doubleClick(object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadGGIn(requireActivity()) {
                     CNUJY.showWeb1(requireActivity(), "detailed_list_agreement", "收集个人信息明示清单")
@@ -202,15 +202,15 @@ class CNUKA : CNUKI<CNUNW>() {
             }
         })
 
-        requireView().findViewById<LinearLayout>(R.id.rl_delete_user).doubleClick(object : CNUMH.OnEvent {
+        requireView().findViewById<LinearLayout>(R.id.rl_delete_user).doubleClick(object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadGGIn(requireActivity()) {
                     // The dialog is created once and reused. The listener is set again on every
                     // tap, which replaces the previous one.
                     if (deleteUserDialog == null) {
-                        deleteUserDialog = CNUNO(requireActivity())
+                        deleteUserDialog = RevokeAgreementDialog(requireActivity())
                     }
-                    deleteUserDialog!!.setSureListen(object : CNUNO.OnClickListen {
+                    deleteUserDialog!!.setSureListen(object : RevokeAgreementDialog.OnClickListen {
                         override fun onClickSure() {
                             Toast.makeText(
                                 requireActivity(),
@@ -228,7 +228,7 @@ class CNUKA : CNUKI<CNUNW>() {
             }
         })
 
-        requireView().findViewById<LinearLayout>(R.id.rl_young_mode).doubleClick(object : CNUMH.OnEvent {
+        requireView().findViewById<LinearLayout>(R.id.rl_young_mode).doubleClick(object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadGGIn(requireActivity()) {
                     requireActivity().startActivity<CNUJL>()
@@ -237,18 +237,18 @@ class CNUKA : CNUKI<CNUNW>() {
         })
 
         // rl_delete is hidden only when isVivo returns true. Its handler is attached either way.
-        if(CNULM.isVivo(requireActivity())){
+        if(ChannelUtils.isVivo(requireActivity())){
             requireView().findViewById<LinearLayout>(R.id.rl_delete).visibility = View.GONE
         }
-        requireView().findViewById<LinearLayout>(R.id.rl_delete).doubleClick(object : CNUMH.OnEvent {
+        requireView().findViewById<LinearLayout>(R.id.rl_delete).doubleClick(object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadGGIn(requireActivity()) {
                     if (unRegistAccountDialog == null) {
                         // Mode 0 is the first confirmation step. Agreeing opens the mode 1 dialog
                         // in showUnRegistAccoutTwo.
-                        unRegistAccountDialog = CNUNQ(requireActivity(),0)
+                        unRegistAccountDialog = AccountCancelDialog(requireActivity(),0)
                     }
-                    unRegistAccountDialog!!.setSurekListen(object : CNUNQ.OnClickListen {
+                    unRegistAccountDialog!!.setSurekListen(object : AccountCancelDialog.OnClickListen {
                         override fun onClickAgree() {
                             showUnRegistAccoutTwo()
                         }
@@ -263,7 +263,7 @@ class CNUKA : CNUKI<CNUNW>() {
         return requireView().findViewById<CNUIY>(R.id.fl_container)
     }
 
-    override fun initVM(): CNUNW {
+    override fun initVM(): SettingViewModel {
         return getViewModel()
     }
 
@@ -276,7 +276,7 @@ class CNUKA : CNUKI<CNUNW>() {
      */
     override fun onResume() {
         super.onResume()
-        if (CNUMC.getInstance().getBoolean("youngMode", false)) {
+        if (ConfigUtils.getInstance().getBoolean("youngMode", false)) {
             requireView().findViewById<TextView>(R.id.tv_young_mode_state).text = "已开启"
         } else {
             requireView().findViewById<TextView>(R.id.tv_young_mode_state).text = "未开启"
@@ -287,11 +287,11 @@ class CNUKA : CNUKI<CNUNW>() {
         if (unRegistAccountDialogTwo == null) {
             // Mode 1 is the second confirmation step, and it is created lazily once like the
             // first.
-            unRegistAccountDialogTwo = CNUNQ(requireActivity(),1)
+            unRegistAccountDialogTwo = AccountCancelDialog(requireActivity(),1)
         }
-        unRegistAccountDialogTwo!!.setSurekListen(object : CNUNQ.OnClickListen {
+        unRegistAccountDialogTwo!!.setSurekListen(object : AccountCancelDialog.OnClickListen {
             override fun onClickAgree() {
-                CNULF.showShort("已注销，3s后将自动退出应用")
+                ToastUtils.showShort("已注销，3s后将自动退出应用")
                 // Same 3000 ms delay and task as the revoke-agreement path, so the account and
                 // agreement flows end in the same way.
                 mHandler2.postDelayed(mGoUnlockTask, 3000)
@@ -310,8 +310,8 @@ class CNUKA : CNUKI<CNUNW>() {
         // Clearing every pending callback first means that when both confirmation paths have
         // posted this task, only the first run does the work and any later post is dropped.
         mHandler2.removeCallbacksAndMessages(null)
-        CNUNF.saveAgreement(false)
-        CNUMC.getInstance().put("push", false)
+        AgreementUtils.saveAgreement(false)
+        ConfigUtils.getInstance().put("push", false)
         PlateInsideActivityUtil.getInstance().popAllActivity()
     }
 }

@@ -7,26 +7,26 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import com.elnovia.mpmauocpp.CNUJQ
 import com.hzbx.fastmail.ydtwlkd.express.R
-import com.lansaria.llmjuv.CNUNI
-import com.lornefen.wqaqcswhga.CNUMC
-import com.lornefen.wqaqcswhga.CNUMH
-import com.quabenix.rokdoil.CNUKM
+import com.lansaria.llmjuv.Constants
+import com.lornefen.wqaqcswhga.ConfigUtils
+import com.lornefen.wqaqcswhga.ClickUtils
+import com.quabenix.rokdoil.ClearActivityReceiver
 import com.quabenix.rokdoil.CNUKN
-import com.zmuhqwnobgnc.xinsvekxdva.CNUKF
+import com.zmuhqwnobgnc.xinsvekxdva.BaseActivity
 import org.jetbrains.anko.startActivity
 
 /**
  * Main screen: five tabs kept in one container (shown/hidden, tagged by their page key) and an
  * entry that opens the price calculator.
  */
-class CNUIW : CNUKF() {
+class CNUIW : BaseActivity() {
 
     private val tabs = arrayOf(
-        "com.elnovia.mpmauocpp.CNUOW" to CNUNI.TAB_PAGE_KEY_1,
-        "com.elnovia.mpmauocpp.CNUOU" to CNUNI.TAB_PAGE_KEY_2,
-        "com.elnovia.mpmauocpp.CNUOV" to CNUNI.TAB_PAGE_KEY_3,
-        "com.elnovia.mpmauocpp.CNUOX" to CNUNI.TAB_PAGE_KEY_4,
-        "com.telmenix.zkiatmqo.CNUKA" to CNUNI.TAB_PAGE_KEY_5
+        "com.elnovia.mpmauocpp.CNUOW" to Constants.TAB_PAGE_KEY_1,
+        "com.elnovia.mpmauocpp.CNUOU" to Constants.TAB_PAGE_KEY_2,
+        "com.elnovia.mpmauocpp.CNUOV" to Constants.TAB_PAGE_KEY_3,
+        "com.elnovia.mpmauocpp.CNUOX" to Constants.TAB_PAGE_KEY_4,
+        "com.telmenix.zkiatmqo.CNUKA" to Constants.TAB_PAGE_KEY_5
     )
     private val tabIds = intArrayOf(R.id.tv_tab_query, R.id.tv_tab_mine, R.id.tv_tab_phone, R.id.tv_tab_knowledge, R.id.tv_tab_setting)
 
@@ -41,8 +41,8 @@ class CNUIW : CNUKF() {
     }
 
     override fun initData() {
-        CNUKM.register(applicationContext)
-        if (CNUMC.getInstance().getBoolean("push", false)) {
+        ClearActivityReceiver.register(applicationContext)
+        if (ConfigUtils.getInstance().getBoolean("push", false)) {
             ContextCompat.startForegroundService(this, Intent(this, CNUKN::class.java))
         }
     }
@@ -53,7 +53,7 @@ class CNUIW : CNUKF() {
             val fragment = supportFragmentManager.findFragmentByTag(key)
             if (i == index) {
                 if (fragment == null) {
-                    transaction.add(R.id.fl_main, CNUMH.getFragmentByName(name, key), key)
+                    transaction.add(R.id.fl_main, ClickUtils.getFragmentByName(name, key), key)
                 } else {
                     transaction.show(fragment).setMaxLifecycle(fragment, Lifecycle.State.RESUMED)
                 }
@@ -64,6 +64,6 @@ class CNUIW : CNUKF() {
             findViewById<TextView>(tabIds[i]).setTextColor(if (i == index) 0xFFFF5F4B.toInt() else 0xFF666666.toInt())
         }
         transaction.commitAllowingStateLoss()
-        CNUNI.currentTabKey = tabs[index].second
+        Constants.currentTabKey = tabs[index].second
     }
 }

@@ -6,9 +6,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.brivarex.zdcgnqlqjl.CNUPX
-import com.brivarex.zdcgnqlqjl.CNUQA
-import com.ccdknhvq.ovtqke.CNUPQ
+import com.brivarex.zdcgnqlqjl.ExpressBottomDialog
+import com.brivarex.zdcgnqlqjl.AddressBottomDialog
+import com.ccdknhvq.ovtqke.ExpressSelectAdapter
 import com.contrarywind.view.WheelView
 import com.hzbx.fastmail.ydtwlkd.express.R
 import com.vziqjg.oikseq.CNUJA
@@ -29,7 +29,7 @@ class PriceJobTest : AppTestBase() {
     @Before fun hook() = RxJavaHooks.setOnComputationScheduler { clock }
     @After fun unhook() = RxJavaHooks.reset()
 
-    /** Taps past CNUMH's two-second throttle, which runs on RxJava's computation clock. */
+    /** Taps past ClickUtils's two-second throttle, which runs on RxJava's computation clock. */
     private fun go(v: View) { clock.advanceTimeBy(3, TimeUnit.SECONDS); tap(v) }
     private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
     private fun wheel(v: View, id: Int) = v.findViewById<WheelView>(id)
@@ -50,7 +50,7 @@ class PriceJobTest : AppTestBase() {
 
     private fun region(p: CNUJR, taps: Int): View {
         go(p.findViewById(R.id.express_address))
-        val v = (p.supportFragmentManager.findFragmentByTag("CNUQA") as CNUQA).requireView()
+        val v = (p.supportFragmentManager.findFragmentByTag("AddressBottomDialog") as AddressBottomDialog).requireView()
         repeat(taps) { go(wheel(v, R.id.express_wv_province)) }
         return v
     }
@@ -65,9 +65,9 @@ class PriceJobTest : AppTestBase() {
 
     private fun courier(host: AppCompatActivity, selected: String, pick: String) {
         go(host.findViewById(R.id.express_choose))
-        val v = (host.supportFragmentManager.findFragmentByTag("CNUPX") as CNUPX).requireView()
+        val v = (host.supportFragmentManager.findFragmentByTag("ExpressBottomDialog") as ExpressBottomDialog).requireView()
         val rv = v.findViewById<RecyclerView>(R.id.express_rv_main)
-        val a = rv.adapter as CNUPQ
+        val a = rv.adapter as ExpressSelectAdapter
         assertEquals(listOf("京东", "顺丰", "申通", "韵达", "圆通", "中通"), a.data)
         assertEquals(selected, a.data[a.selectedItem])
         go(rv.findViewHolderForAdapterPosition(a.data.indexOf(pick))!!.itemView)
@@ -122,9 +122,9 @@ class PriceJobTest : AppTestBase() {
         val a = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         mapOf(listOf("浙江省", "宁波市", "鄞州区") to listOf(1, 1, 2), listOf("北京市", "天津市", "朝阳区") to listOf(3, 0, 2))
             .forEach { (n, at) ->
-                val d = CNUQA(n[0], n[1], n[2])
+                val d = AddressBottomDialog(n[0], n[1], n[2])
                 var got = ""
-                d.setOnListener(object : CNUQA.OnSelectSaveListener {
+                d.setOnListener(object : AddressBottomDialog.OnSelectSaveListener {
                     override fun selectExpress(province: String, city: String, area: String) { got = province + city + area }
                 })
                 d.showNow(a.supportFragmentManager, null)

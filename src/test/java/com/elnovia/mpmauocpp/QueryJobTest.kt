@@ -16,15 +16,15 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.brivarex.zdcgnqlqjl.CNUPW
-import com.brivarex.zdcgnqlqjl.CNUPY
-import com.brivarex.zdcgnqlqjl.CNUPZ
+import com.brivarex.zdcgnqlqjl.QueryFailDialog
+import com.brivarex.zdcgnqlqjl.ScanFailDialog
+import com.brivarex.zdcgnqlqjl.ScanSuccessDialog
 import com.galrazo.dqzzrcypulp.ExpressResult
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.hzbx.fastmail.ydtwlkd.express.R
 import com.lansaria.llmjuv.getPermissionExternal
-import com.tellerex.xcjag.CNUPC
+import com.tellerex.xcjag.FastmailUtils
 import com.yzgrnc.zkgajiy.AppTestBase
 import com.yzgrnc.zkgajiy.CNUIW
 import org.junit.Assert.assertEquals
@@ -56,9 +56,9 @@ class QueryJobTest : AppTestBase() {
     private fun open(row: View) = tap(row.findViewById<View>(R.id.express_iv_logo).parent as View)
     private fun menuItem(v: View): View? = if (v is TextView && v.text == "删除") v.parent as View else if (v is ViewGroup)
         (0 until v.childCount).firstNotNullOfOrNull { menuItem(v.getChildAt(it)) } else null
-    private fun stored() = CNUPC.getFastmailList().map { it.number to it.deliverystatus }
+    private fun stored() = FastmailUtils.getFastmailList().map { it.number to it.deliverystatus }
     private fun store(vararg p: Pair<String, Int>) =
-        p.forEach { (n, s) -> CNUPC.insertFastmail(ExpressResult(listOf(), n, "T", "快递$n", "", s, 0)) }
+        p.forEach { (n, s) -> FastmailUtils.insertFastmail(ExpressResult(listOf(), n, "T", "快递$n", "", s, 0)) }
     private fun dialog(cls: Class<*>) = ShadowDialog.getLatestDialog().also { assertTrue(cls.isInstance(it) && it.isShowing) }
 
     @Test
@@ -86,7 +86,7 @@ class QueryJobTest : AppTestBase() {
         try {
             Thread.sleep(2100)
             tap(query)
-            waitUntil { ShadowDialog.getLatestDialog() is CNUPW }
+            waitUntil { ShadowDialog.getLatestDialog() is QueryFailDialog }
         } finally {
             System.setProperty("app.server", server.url())
         }
@@ -109,7 +109,7 @@ class QueryJobTest : AppTestBase() {
             c.pause().stop().destroy()
             repeat(10) { Thread.sleep(25); idle() }
             assertEquals(listOf<Throwable>(), failures)
-            assertFalse(ShadowDialog.getLatestDialog() is CNUPW)
+            assertFalse(ShadowDialog.getLatestDialog() is QueryFailDialog)
         } finally {
             Thread.currentThread().uncaughtExceptionHandler = null
             silent.close()
@@ -245,10 +245,10 @@ class QueryJobTest : AppTestBase() {
         assertEquals("未选择照片", lastToast())
         Thread.sleep(2100)
         scan(main, R.id.express_iv_sbtptxm, 0)
-        dialog(CNUPY::class.java)
+        dialog(ScanFailDialog::class.java)
         Thread.sleep(2100)
         scan(main, R.id.express_tv_scan, 1)
-        val dlg = dialog(CNUPZ::class.java)
+        val dlg = dialog(ScanSuccessDialog::class.java)
         assertTrue(texts(dlg.window!!.decorView).contains("ZT7654321098765"))
         tap(dlg.findViewById(R.id.express_tv_cancel))
         val edt = dlg.findViewById<EditText>(R.id.express_edt_number)

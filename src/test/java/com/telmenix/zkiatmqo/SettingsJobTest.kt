@@ -12,16 +12,16 @@ import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import com.brivarex.zdcgnqlqjl.CNUPV
+import com.brivarex.zdcgnqlqjl.ExpressWarnDialog
 import com.hzbx.fastmail.ydtwlkd.base.R
 import com.kxscluenxtu.flvnlvtofag.CNUJY
-import com.lansaria.llmjuv.CNUNI
-import com.lornefen.wqaqcswhga.CNUMC
-import com.nenbsjrvzmkr.jzrhvzhz.CNUNO
-import com.nenbsjrvzmkr.jzrhvzhz.CNUNP
-import com.nenbsjrvzmkr.jzrhvzhz.CNUNQ
-import com.quabenix.rokdoil.CNUKL
-import com.quabenix.rokdoil.CNUKM
+import com.lansaria.llmjuv.Constants
+import com.lornefen.wqaqcswhga.ConfigUtils
+import com.nenbsjrvzmkr.jzrhvzhz.RevokeAgreementDialog
+import com.nenbsjrvzmkr.jzrhvzhz.NewVersionDialog
+import com.nenbsjrvzmkr.jzrhvzhz.AccountCancelDialog
+import com.quabenix.rokdoil.BannerNotifyUtils
+import com.quabenix.rokdoil.ClearActivityReceiver
 import com.quabenix.rokdoil.CNUKN
 import com.vziqjg.oikseq.CNUJA
 import com.yzgrnc.zkgajiy.AppTestBase
@@ -84,12 +84,12 @@ class SettingsJobTest : AppTestBase() {
         s.pause()
         val young = startNext(CNUJL::class.java)
         tap(young.findViewById(R.id.cb_young_mode))
-        assertTrue(CNUMC.getBoolean("youngMode", false))
+        assertTrue(ConfigUtils.getBoolean("youngMode", false))
         s.resume()
         assertEquals("已开启", s.v<TextView>(R.id.tv_young_mode_state).text.toString())
 
         tap(s.v(R.id.cb_push))
-        assertTrue(CNUMC.getBoolean("push", false))
+        assertTrue(ConfigUtils.getBoolean("push", false))
         assertTrue(settings().v<CheckBox>(R.id.cb_push).isChecked)
     }
 
@@ -110,7 +110,7 @@ class SettingsJobTest : AppTestBase() {
     @Test
     fun updateShowsANewerVersionElseSaysLatest() {
         row(settings(), "检查更新")
-        waitUntil { dialog() is CNUNP }
+        waitUntil { dialog() is NewVersionDialog }
         val d = dialog()
         assertEquals("发现新版本 V1.1.0", d.findViewById<TextView>(R.id.version_title).text.toString())
         assertEquals("修复已知问题", d.findViewById<TextView>(R.id.version_body).text.toString())
@@ -138,30 +138,30 @@ class SettingsJobTest : AppTestBase() {
     @Test
     fun revokeAndAccountCancelEndTheAppAndCancelIsHiddenOnVivo() {
         listOf("撤销协议", "注销账号").forEach { row ->
-            CNUMC.put(CNUNI.KEY_IS_AGREEMENT, true)
-            CNUMC.put("push", true)
+            ConfigUtils.put(Constants.KEY_IS_AGREEMENT, true)
+            ConfigUtils.put("push", true)
             val s = settings()
             row(s, "关于我们")
             val about = startNext(CNUJF::class.java)
             row(s, row)
             if (row == "撤销协议") {
-                assertTrue(dialog() is CNUNO)
+                assertTrue(dialog() is RevokeAgreementDialog)
             } else {
-                assertEquals(0, (dialog() as CNUNQ).step)
+                assertEquals(0, (dialog() as AccountCancelDialog).step)
                 tapIn(dialog(), R.id.dialog_sure)
-                assertEquals(1, (dialog() as CNUNQ).step)
+                assertEquals(1, (dialog() as AccountCancelDialog).step)
             }
             tapIn(dialog(), R.id.dialog_sure)
             assertTrue(lastToast()!!.endsWith("3s后将自动退出应用"))
             assertFalse(s.get().isFinishing)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-            assertFalse(CNUMC.getBoolean(CNUNI.KEY_IS_AGREEMENT, true))
-            assertFalse(CNUMC.getBoolean("push", true))
+            assertFalse(ConfigUtils.getBoolean(Constants.KEY_IS_AGREEMENT, true))
+            assertFalse(ConfigUtils.getBoolean("push", true))
             assertTrue(s.get().isFinishing && about.isFinishing)
         }
         assertEquals(View.VISIBLE, settings().v<View>(R.id.rl_delete).visibility)
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData
-            .putString("UMENG_CHANNEL", CNUNI.CHANNEL_VIVO)
+            .putString("UMENG_CHANNEL", Constants.CHANNEL_VIVO)
         assertEquals(View.GONE, settings().v<View>(R.id.rl_delete).visibility)
     }
 
@@ -171,7 +171,7 @@ class SettingsJobTest : AppTestBase() {
         launch()
         app.sendBroadcast(Intent("expressWarn"))
         idle()
-        tapIn(dialog() as CNUPV, R.id.express_iv_close)
+        tapIn(dialog() as ExpressWarnDialog, R.id.express_iv_close)
         assertFalse(dialog().isShowing || prefs.contains("express_warn_show"))
         app.sendBroadcast(Intent("expressWarn"))
         idle()
@@ -183,8 +183,8 @@ class SettingsJobTest : AppTestBase() {
 
     @Test
     fun pushStartsTheServiceWhoseNotificationIsRebuiltAndTheBannerExpires() {
-        CNUMC.put("push", true)
-        CNUKM::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) // registered once per process
+        ConfigUtils.put("push", true)
+        ClearActivityReceiver::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) // registered once per process
         launch()
         assertEquals(CNUKN::class.java.name, shadowOf(app).nextStartedService.component!!.className)
         val svc = Robolectric.buildService(CNUKN::class.java).create().startCommand(0, 1).get()
@@ -192,13 +192,13 @@ class SettingsJobTest : AppTestBase() {
         assertEquals(R.layout.layout_notification, n.contentView.layoutId)
         shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(
             ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, CNUKN::class.java) }))
-        app.sendBroadcast(Intent(CNUNI.ACTION_CLEAR_ACTIVITY))
+        app.sendBroadcast(Intent(Constants.ACTION_CLEAR_ACTIVITY))
         idle()
         assertNotSame(n, shadowOf(svc).lastForegroundNotification)
 
         val nm = shadowOf(app.getSystemService(NotificationManager::class.java))
         val banners = { nm.allNotifications.count { it.contentView.layoutId == R.layout.layout_notification_banner } }
-        CNUKL.showNotify(app)
+        BannerNotifyUtils.showNotify(app)
         assertEquals(1, banners())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertEquals(0, banners())

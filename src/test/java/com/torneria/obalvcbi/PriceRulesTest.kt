@@ -8,7 +8,7 @@ import org.junit.Test
 
 class PriceRulesTest {
     private fun order(name: String, weight: Double, to: String) =
-        CNUQK().also { it.name = name; it.weight = weight; it.fromProvince = "广东"; it.toProvince = to }
+        ShippingOrder().also { it.name = name; it.weight = weight; it.fromProvince = "广东"; it.toProvince = to }
 
     @Test
     fun eachStrategyChargesItsFirstAndAdditionalWeightPrices() {
@@ -19,7 +19,7 @@ class PriceRulesTest {
             "中通" to doubleArrayOf(10.0, 15.0, 4.0), "京东" to doubleArrayOf(10.0, 15.0, 4.0),
             "德邦" to doubleArrayOf(10.0, 15.0, 4.0)
         ).forEach { (name, price) ->
-            val strategy = CNUQB.getStrategy(name)
+            val strategy = ShippingStrategyFactory.getStrategy(name)
             assertEquals(name, price[0] + 2 * price[2], strategy.calculateShippingCost(order(name, 3.0, "广东")), 1e-9)
             assertEquals(name, price[1], strategy.calculateShippingCost(order(name, 0.5, "浙江")), 1e-9)
         }
@@ -27,18 +27,18 @@ class PriceRulesTest {
 
     @Test
     fun emptyNameIsRefused() {
-        assertThrows(IllegalArgumentException::class.java) { CNUQB.getStrategy("") }
+        assertThrows(IllegalArgumentException::class.java) { ShippingStrategyFactory.getStrategy("") }
     }
 
     @Test
     fun calculatePrintsWholeAmountsWithoutDecimals() {
-        assertEquals("21", CNUQJ.calculate(order("京东", 2.5, "浙江")))
-        assertEquals("12.5", CNUQJ.calculate(order("圆通", 1.5, "广东")))
+        assertEquals("21", ShippingCostService.calculate(order("京东", 2.5, "浙江")))
+        assertEquals("12.5", ShippingCostService.calculate(order("圆通", 1.5, "广东")))
     }
 
     @Test
     fun provincesMatchOnlyByExactName() {
-        assertTrue(CNUQJ.isProvincial("广东", "广东"))
-        assertFalse(CNUQJ.isProvincial("广东", "广东省"))
+        assertTrue(ShippingCostService.isProvincial("广东", "广东"))
+        assertFalse(ShippingCostService.isProvincial("广东", "广东省"))
     }
 }

@@ -49,7 +49,7 @@ abstract class AppTestBase {
         fail("condition not met")
     }
 
-    /** Taps a view as a user would, past the click throttles (CNUMH's two seconds run on real time). */
+    /** Taps a view as a user would, past the click throttles (ClickUtils's two seconds run on real time). */
     fun tap(view: View) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(3))
         view.performClick()

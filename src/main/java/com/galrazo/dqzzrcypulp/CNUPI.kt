@@ -1,8 +1,0 @@
-package com.galrazo.dqzzrcypulp
-
-// 联系人信息
-class CNUPI(
-    var picture: String,
-    var name: String,
-    var phoneNumber: String
-)

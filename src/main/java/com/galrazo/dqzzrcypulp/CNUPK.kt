@@ -1,8 +1,0 @@
-package com.galrazo.dqzzrcypulp
-
-// 过滤项：标题、数量及是否选中
-class CNUPK(
-    var title: String,
-    var count: Int,
-    var isSelect: Boolean
-)

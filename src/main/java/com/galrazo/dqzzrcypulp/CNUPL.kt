@@ -1,8 +1,0 @@
-package com.galrazo.dqzzrcypulp
-
-// 地区选择项：索引字母和显示文字
-interface CNUPL {
-    fun getItemForIndex(): String
-
-    fun getDisplayInfo(): String
-}

@@ -1,8 +1,0 @@
-package com.galrazo.dqzzrcypulp
-
-// 快递查询结果
-data class CNUPN(
-    val msg: String,
-    val result: ExpressResult?,
-    val status: Int
-)

@@ -1,5 +1,0 @@
-package com.gapsfeguxjiq.bafwfi
-
-import androidx.lifecycle.ViewModel
-
-class CNUNW : ViewModel()

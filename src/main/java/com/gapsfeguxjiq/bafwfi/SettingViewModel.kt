@@ -1,0 +1,5 @@
+package com.gapsfeguxjiq.bafwfi
+
+import androidx.lifecycle.ViewModel
+
+class SettingViewModel : ViewModel()

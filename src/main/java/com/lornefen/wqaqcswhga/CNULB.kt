@@ -1,8 +1,0 @@
-package com.lornefen.wqaqcswhga
-
-object CNULB {
-    /**
-     * The number in value, or 0.0 when it is not a number.
-     */
-    fun getDoubleValue(value: String): Double = value.toDoubleOrNull() ?: 0.0
-}

@@ -1,9 +1,0 @@
-package com.nicovvus.hlmiaacbhqs
-
-// 版本更新信息
-data class CNUMM(
-    val versionId: String?,
-    val versionBody: String?,
-    val downloadUrl: String?,
-    val mustUpdate: Boolean?
-)

@@ -1,8 +1,0 @@
-package com.nicovvus.hlmiaacbhqs
-
-// 配置查询参数
-class CNUMP {
-    var appSource: String? = null
-    var channelName: String? = null
-    var configKey: String? = null
-}

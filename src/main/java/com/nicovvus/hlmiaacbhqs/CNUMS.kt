@@ -1,7 +1,0 @@
-package com.nicovvus.hlmiaacbhqs
-
-// 协议配置：key 为 CNUNI.AGREEMENT_* 之一，url 为要显示的页面
-data class CNUMS(
-    val key: String?,
-    val url: String?
-)

@@ -1,7 +1,0 @@
-package com.nicovvus.hlmiaacbhqs
-
-// 意见反馈内容
-data class CNUMW(
-    val appSource: String,
-    val content: String
-)

@@ -1,0 +1,21 @@
+package com.torneria.obalvcbi
+
+/**
+ * 韵达快递费用计算策略实现
+ */
+internal class YdShippingStrategy : ShippingStrategy {
+    private val PROVINCIAL_FIRST_WEIGHT_PRICE = 10.0
+    private val INTERPROVINCIAL_FIRST_WEIGHT_PRICE = 13.0
+    private val ADDITIONAL_WEIGHT_PRICE = 4.0
+
+    override fun calculateShippingCost(order: ShippingOrder): Double {
+        val chargeableWeight = ShippingCostService.getComputeWeight(order.weight)
+        // Costs 10 within a province, 13 otherwise, plus 4 per unit over 1. A same-province 3
+        // gives 10 + 2 × 4 = 18.
+        return if (ShippingCostService.isProvincial(order.fromProvince,order.toProvince)) {
+            PROVINCIAL_FIRST_WEIGHT_PRICE
+        } else {
+            INTERPROVINCIAL_FIRST_WEIGHT_PRICE
+        } + (Math.max(0.0,chargeableWeight - 1) * ADDITIONAL_WEIGHT_PRICE)
+    }
+}
