@@ -36,7 +36,7 @@ class CNUJM : BaseActivity() {
 
 
     private var adapter: ExpressTraceAdapter? = null
-    private var job1: Job? = null
+    private var queryJob: Job? = null
 
     override fun setLayoutId() = R.layout.activity_fastmail_detail
 
@@ -65,8 +65,8 @@ class CNUJM : BaseActivity() {
         findViewById<ImageView>(R.id.express_iv_back).setOnClickListener {
             finish()
         }
-        val cnuiz=findViewById<CNUIZ>(R.id.express_tv_update)
-        ClickUtils.doubleClick(cnuiz,object :ClickUtils.OnEvent{
+        val tvUpdate=findViewById<CNUIZ>(R.id.express_tv_update)
+        ClickUtils.doubleClick(tvUpdate,object :ClickUtils.OnEvent{
             override fun onEventClick() {
                 // The refresh runs only once loadRewardOrFull calls back. Without a number the
                 // button does nothing.
@@ -114,7 +114,7 @@ class CNUJM : BaseActivity() {
         ExpressUtils.getAppKey {
              // Runs on the main dispatcher so refreshData can touch views. The job is kept so
              // onDestroy can cancel it.
-             job1=CoroutineScope(Dispatchers.Main).launch {
+             queryJob=CoroutineScope(Dispatchers.Main).launch {
                 val response = try {
                     ExpressApiClient("https://api.jisuapi.com/").service.expressQuery(
                             SPUtils.getString("appkey")!!,
@@ -142,7 +142,7 @@ class CNUJM : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        job1?.cancel()
+        queryJob?.cancel()
     }
 
 

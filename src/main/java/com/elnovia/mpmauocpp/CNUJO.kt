@@ -50,10 +50,9 @@ class CNUJO : BaseActivity() {
 
     override fun initView(bundle: Bundle?) {
         this.loadNative(findViewById(R.id.express_fl_container))
-        val mContext = this
 
         //适配刘海屏
-        StatusBarUtils.setPaddingSmart(mContext, findViewById(R.id.express_rl))
+        StatusBarUtils.setPaddingSmart(this, findViewById(R.id.express_rl))
         //设置状态栏文字颜色
         StatusBarUtils.darkMode(this)
 

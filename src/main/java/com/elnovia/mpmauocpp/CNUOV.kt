@@ -20,7 +20,7 @@ import com.zmuhqwnobgnc.xinsvekxdva.BaseFragment
  * an entry opens the dialer with that entry's number.
  */
 class CNUOV: BaseFragment() {
-    private var roadRescueAdapter: ExpressContactAdapter? = null
+    private var contactAdapter: ExpressContactAdapter? = null
 
     override fun setLayoutResId(): Int {
         return R.layout.fragment_express_call
@@ -30,9 +30,9 @@ class CNUOV: BaseFragment() {
         // The same container is returned by getAdGroupView, so both must keep pointing at
         // express_fy_call.
         loadNative(requireActivity(),requireView().findViewById<FrameLayout>(R.id.express_fy_call))
-        roadRescueAdapter = ExpressContactAdapter()
+        contactAdapter = ExpressContactAdapter()
         requireView().findViewById<RecyclerView>(R.id.express_rv_road_rescue).layoutManager = LinearLayoutManager(requireActivity())
-        requireView().findViewById<RecyclerView>(R.id.express_rv_road_rescue).adapter = roadRescueAdapter
+        requireView().findViewById<RecyclerView>(R.id.express_rv_road_rescue).adapter = contactAdapter
         // List order here is display order; a tapped position indexes straight into this list.
         var arr:ArrayList<Contact> = ArrayList()
         arr.add(Contact("https://www.jisuapi.com/express/static/images/logo/80/yto.png","圆通", "021-69777888"))
@@ -61,8 +61,8 @@ class CNUOV: BaseFragment() {
         arr.add(Contact("https://www.jisuapi.com/express/static/images/logo/80/qichen.png","启辰国际物流", "00852-31166708"))
         // setNewInstance replaces any earlier list, so rerunning initView does not duplicate
         // entries.
-        roadRescueAdapter?.setNewInstance(arr)
-        roadRescueAdapter?.setOnItemClickListener { adapter, view, position ->
+        contactAdapter?.setNewInstance(arr)
+        contactAdapter?.setOnItemClickListener { adapter, view, position ->
             loadInter(requireActivity()){
                 // The cast holds because only Contact items are ever set on this adapter.
                 var bean = adapter.getItem(position) as Contact

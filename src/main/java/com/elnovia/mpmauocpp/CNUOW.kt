@@ -65,7 +65,7 @@ class CNUOW : BaseFragment() {
         return R.layout.fragment_express_query
     }
 
-    private var launch1: Job? = null
+    private var queryJob: Job? = null
 
     override fun initData() {
     }
@@ -309,8 +309,8 @@ class CNUOW : BaseFragment() {
 
     fun getFastmailInfo(number: String) {
         ExpressUtils.getAppKey {
-            // launch1 keeps the latest job so that onDestroyView can cancel it.
-            launch1 = CoroutineScope(Dispatchers.Main).launch {
+            // queryJob keeps the latest job so that onDestroyView can cancel it.
+            queryJob = CoroutineScope(Dispatchers.Main).launch {
                 try {
                     val expressQuery =
                         ExpressApiClient("https://api.jisuapi.com/").service.expressQuery(
@@ -346,15 +346,15 @@ class CNUOW : BaseFragment() {
     }
 
     private fun showSuccessDialog(scanResult: String) {
-        val cnupz = ScanSuccessDialog(requireActivity(),scanResult)
-        cnupz.setSurekListen(object : ScanSuccessDialog.OnClickListen {
+        val successDialog = ScanSuccessDialog(requireActivity(),scanResult)
+        successDialog.setSurekListen(object : ScanSuccessDialog.OnClickListen {
             override fun onClickAgree(number: String) {
                 requireActivity().loadRewardOrFull {
                     getFastmailInfo(number)
                 }
             }
         })
-        cnupz.show()
+        successDialog.show()
     }
 
     //解析二维码失败
@@ -372,7 +372,7 @@ class CNUOW : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Stops a query still running so it cannot open pages after the view is gone.
-        launch1?.cancel()
+        queryJob?.cancel()
     }
 
     //相机扫码

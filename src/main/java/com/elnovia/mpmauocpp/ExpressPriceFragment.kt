@@ -38,8 +38,8 @@ class ExpressPriceFragment : BaseFragment() {
     }
 
     override fun initView() {
-        val ll = requireView().findViewById<RelativeLayout>(R.id.express_address_ji)
-        ClickUtils.doubleClick(ll, object : ClickUtils.OnEvent {
+        val sendAddress = requireView().findViewById<RelativeLayout>(R.id.express_address_ji)
+        ClickUtils.doubleClick(sendAddress, object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter(requireActivity()) {
                     val intent = Intent(requireActivity(), CNUJR::class.java)
@@ -51,8 +51,8 @@ class ExpressPriceFragment : BaseFragment() {
             }
         })
 
-        val ll2 = requireView().findViewById<RelativeLayout>(R.id.express_address_shou)
-        ClickUtils.doubleClick(ll2, object : ClickUtils.OnEvent {
+        val receiveAddress = requireView().findViewById<RelativeLayout>(R.id.express_address_shou)
+        ClickUtils.doubleClick(receiveAddress, object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter(requireActivity()) {
                     val intent = Intent(requireActivity(), CNUJR::class.java)

@@ -10,6 +10,7 @@ import com.hzbx.fastmail.ydtwlkd.base.R
 import com.lornefen.wqaqcswhga.ToastUtils
 import com.lornefen.wqaqcswhga.StatusBarUtils
 import com.talbero.ypxnpc.AppApiClient
+import com.talbero.ypxnpc.NEW_URL
 import com.vziqjg.oikseq.CNUJA
 import com.zmuhqwnobgnc.xinsvekxdva.BaseActivity
 import kotlinx.coroutines.CoroutineScope
@@ -29,10 +30,10 @@ class CNUJY : BaseActivity() {
         /**
          * Opens the agreement whose key matches, as the server's agreement config lists it.
          */
-        fun showWeb1(activity: Activity, key: String, title: String) {
+        fun showAgreement(activity: Activity, key: String, title: String) {
             CoroutineScope(Dispatchers.Main).launch {
                 try {
-                    val responseBody = AppApiClient(1).service.getAgreementConfig()
+                    val responseBody = AppApiClient(NEW_URL).service.getAgreementConfig()
                     val url = responseBody.data?.firstOrNull { it.key == key }?.url
                     if (responseBody.code == 200 && url != null) {
                         showWeb(activity, url, title)

@@ -10,6 +10,7 @@ import com.lornefen.wqaqcswhga.ToastUtils
 import com.lornefen.wqaqcswhga.StatusBarUtils
 import com.nicovvus.hlmiaacbhqs.FeedbackBody
 import com.talbero.ypxnpc.AppApiClient
+import com.talbero.ypxnpc.NEW_URL
 import com.vziqjg.oikseq.CNUJA
 import com.zmuhqwnobgnc.xinsvekxdva.BaseActivity
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +35,7 @@ class CNUJG : BaseActivity() {
             } else {
                 CoroutineScope(Dispatchers.Main).launch {
                     try {
-                        val responseBody = AppApiClient(1).service.getFeedResult(FeedbackBody(Constants.APP_SOURCE, content))
+                        val responseBody = AppApiClient(NEW_URL).service.getFeedResult(FeedbackBody(Constants.APP_SOURCE, content))
                         if (responseBody.code == 200) {
                             ToastUtils.showShort("提交成功")
                             finish()

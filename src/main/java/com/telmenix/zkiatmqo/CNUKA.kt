@@ -31,6 +31,7 @@ import com.lornefen.wqaqcswhga.ConfigUtils
 import com.lornefen.wqaqcswhga.ClickUtils
 import com.lornefen.wqaqcswhga.ClickUtils.doubleClick
 import com.talbero.ypxnpc.AppApiClient
+import com.talbero.ypxnpc.NEW_URL
 import com.lansaria.llmjuv.AgreementUtils
 import com.lansaria.llmjuv.loadGGIn
 import com.umeng.analytics.MobclickAgent
@@ -45,9 +46,9 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class CNUKA : BaseVMFragment<SettingViewModel>() {
 
-    var launch1: Job? = null
+    var updateJob: Job? = null
     var versionDialog: NewVersionDialog? = null
-    var mHandler2 = Handler(Looper.getMainLooper())
+    var mHandler = Handler(Looper.getMainLooper())
     var deleteUserDialog: RevokeAgreementDialog? = null
     var unRegistAccountDialog: AccountCancelDialog? = null
     private var unRegistAccountDialogTwo: AccountCancelDialog? = null
@@ -98,7 +99,7 @@ class CNUKA : BaseVMFragment<SettingViewModel>() {
             override fun onEventClick() {
                 loadGGIn(requireActivity()) {
                     MobclickAgent.onEvent(requireActivity(), "yhxy")
-                    CNUJY.showWeb1(requireActivity(), "user_agreement", "用户协议")
+                    CNUJY.showAgreement(requireActivity(), "user_agreement", "用户协议")
                 }
             }
         })
@@ -107,7 +108,7 @@ class CNUKA : BaseVMFragment<SettingViewModel>() {
             override fun onEventClick() {
                 loadGGIn(requireActivity()) {
                     MobclickAgent.onEvent(requireActivity(), "ysxy")
-                    CNUJY.showWeb1(requireActivity(), "privacy_agreement", "隐私协议")
+                    CNUJY.showAgreement(requireActivity(), "privacy_agreement", "隐私协议")
                 }
             }
         })
@@ -138,11 +139,11 @@ class CNUKA : BaseVMFragment<SettingViewModel>() {
                     updateReq.appSource = "ydtwlkd"
                     updateReq.channelName = (ChannelUtils.getChannel(requireActivity()))
                     updateReq.configKey = "version_message_info"
-                    // launch1 keeps only the latest job. A new tap replaces the reference without
+                    // updateJob keeps only the latest job. A new tap replaces the reference without
                     // cancelling an earlier job.
-                    launch1 = CoroutineScope(Dispatchers.Main).launch {
+                    updateJob = CoroutineScope(Dispatchers.Main).launch {
                         try {
-                            val responseBody = AppApiClient(1).service.getUpdate(updateReq)
+                            val responseBody = AppApiClient(NEW_URL).service.getUpdate(updateReq)
                             if (responseBody.code == 200 && responseBody.data != null) {
                                 val data = responseBody.data!!
                                 // An empty configValue ends the coroutine early. Every failure
@@ -189,7 +190,7 @@ class CNUKA : BaseVMFragment<SettingViewModel>() {
         requireView().findViewById<LinearLayout>(R.id.rl_sdk).doubleClick(object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadGGIn(requireActivity()) {
-                    CNUJY.showWeb1(requireActivity(), "sdk_list_agreement", "第三方SDK列表")
+                    CNUJY.showAgreement(requireActivity(), "sdk_list_agreement", "第三方SDK列表")
                 }
             }
         })
@@ -197,7 +198,7 @@ class CNUKA : BaseVMFragment<SettingViewModel>() {
         requireView().findViewById<LinearLayout>(R.id.rl_detailed).doubleClick(object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadGGIn(requireActivity()) {
-                    CNUJY.showWeb1(requireActivity(), "detailed_list_agreement", "收集个人信息明示清单")
+                    CNUJY.showAgreement(requireActivity(), "detailed_list_agreement", "收集个人信息明示清单")
                 }
             }
         })
@@ -219,7 +220,7 @@ class CNUKA : BaseVMFragment<SettingViewModel>() {
                             ).show()
                             // The 3000 ms delay matches the 3 seconds promised in the toast text.
                             // The task posts to the main-looper handler.
-                            mHandler2.postDelayed(mGoUnlockTask, 3000)
+                            mHandler.postDelayed(mExitTask, 3000)
                         }
 
                     })
@@ -294,22 +295,22 @@ class CNUKA : BaseVMFragment<SettingViewModel>() {
                 ToastUtils.showShort("已注销，3s后将自动退出应用")
                 // Same 3000 ms delay and task as the revoke-agreement path, so the account and
                 // agreement flows end in the same way.
-                mHandler2.postDelayed(mGoUnlockTask, 3000)
+                mHandler.postDelayed(mExitTask, 3000)
             }
         })
         unRegistAccountDialogTwo!!.show()
     }
 
     // Revokes the agreement, turns push off and closes every activity
-    val mGoUnlockTask = Runnable { goUnlock() }
+    val mExitTask = Runnable { exitApp() }
     /**
      * The agreement flag and the push flag are saved before the activities are popped, so both are
      * stored even though the UI is torn down right after.
      */
-    private fun goUnlock() {
+    private fun exitApp() {
         // Clearing every pending callback first means that when both confirmation paths have
         // posted this task, only the first run does the work and any later post is dropped.
-        mHandler2.removeCallbacksAndMessages(null)
+        mHandler.removeCallbacksAndMessages(null)
         AgreementUtils.saveAgreement(false)
         ConfigUtils.getInstance().put("push", false)
         PlateInsideActivityUtil.getInstance().popAllActivity()
